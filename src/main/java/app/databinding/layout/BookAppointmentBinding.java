@@ -1,0 +1,305 @@
+package app.databinding.layout;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.a.a.a.c_2;
+import b.k.f_2;
+import b.k.o.a_2;
+
+import app.remote.model.BookingViewModel;
+
+import com.pro.swasthik.R;
+
+/**
+ * Two-way binding between five text fields and BookingViewModel properties. Dirty bits: 0x1 is the
+ * model itself, 0x2 title, 0x4 name, 0x8 doctorCode, 0x10 invoiceId and 0x20 procedureId. 0x40 is
+ * the first pass, set by init.
+ */
+public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // Inverse Binding Event Handlers
+    public b.k.h barcodeListener = new b.k.h() {
+        @Override
+        public void a() {
+            String callbackArg_0 = c_2.c(procedureField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            if (viewModel != null && !viewModel.getProcedureId().equals(callbackArg_0)) {
+                viewModel.procedureId = callbackArg_0;
+                viewModel.a(9);
+            }
+        }
+    };
+    public b.k.h dueAmountListener = new b.k.h() {
+        @Override
+        public void a() {
+            String callbackArg_0 = c_2.c(nameField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            if (viewModel != null && !viewModel.getName().equals(callbackArg_0)) {
+                viewModel.name = callbackArg_0;
+                viewModel.a(5);
+            }
+        }
+    };
+    public b.k.h nameListener = new b.k.h() {
+        @Override
+        public void a() {
+            String callbackArg_0 = c_2.c(invoiceField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            if (viewModel != null && !viewModel.getInvoiceId().equals(callbackArg_0)) {
+                viewModel.invoiceId = callbackArg_0;
+                viewModel.a(3);
+            }
+        }
+    };
+    public b.k.h submitAmountListener = new b.k.h() {
+        @Override
+        public void a() {
+            String callbackArg_0 = c_2.c(titleField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            // The title comparison ignores case, so a change in letter case alone is never written
+            // back.
+            if (viewModel != null && !viewModel.getTitle().equalsIgnoreCase(callbackArg_0)) {
+                viewModel.title = callbackArg_0;
+                viewModel.a(7);
+            }
+        }
+    };
+    public b.k.h doctorListener = new b.k.h() {
+        @Override
+        public void a() {
+            // Reads mobileField into doctorCode. e() fills mobileField from getDoctorCode, so both
+            // directions use the same pair.
+            String callbackArg_0 = c_2.c(mobileField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            if (viewModel != null && !viewModel.getDoctorCode().equals(callbackArg_0)) {
+                viewModel.doctorCode = callbackArg_0;
+                viewModel.a(4);
+            }
+        }
+    };
+
+    /**
+     * All bits stay set until init replaces them with 0x40.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slot 0 holds the root scroll view, and slots 1 to 5 hold the five bound text fields,
+        // which have no entry here. The size of 20 passed below must exceed the highest slot, 19.
+        sViewsWithIds.put(R.id.centreLayout, 6);
+        sViewsWithIds.put(R.id.centreSpinner, 7);
+        sViewsWithIds.put(R.id.barcode, 8);
+        sViewsWithIds.put(R.id.panelLayout, 9);
+        sViewsWithIds.put(R.id.panelSpinner, 10);
+        sViewsWithIds.put(R.id.nameLayout, 11);
+        sViewsWithIds.put(R.id.genderSpinner, 12);
+        sViewsWithIds.put(R.id.dobLayout, 13);
+        sViewsWithIds.put(R.id.doctorLayout, 14);
+        sViewsWithIds.put(R.id.doctorSpinner, 15);
+        sViewsWithIds.put(R.id.testInvestigation, 16);
+        sViewsWithIds.put(R.id.packageInvestigation, 17);
+        sViewsWithIds.put(R.id.investigationRecyclerView, 18);
+        sViewsWithIds.put(R.id.total_amount, 19);
+    }
+
+    public BookAppointmentBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sViewsWithIds));
+    }
+
+    private BookAppointmentBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count is 1 because the view model is observed as local field 0, the only id
+        // a(int,Object,int) forwards.
+        super(bindingComponent, root, 1
+            , (EditText) bindings[8]
+            , (LinearLayout) bindings[6]
+            , (Spinner) bindings[7]
+            , (EditText) bindings[5]
+            , (LinearLayout) bindings[13]
+            , (LinearLayout) bindings[14]
+            , (Spinner) bindings[15]
+            , (Spinner) bindings[12]
+            , (RecyclerView) bindings[18]
+            , (EditText) bindings[2]
+            , (EditText) bindings[4]
+            , (LinearLayout) bindings[11]
+            , (AutoCompleteTextView) bindings[17]
+            , (LinearLayout) bindings[9]
+            , (Spinner) bindings[10]
+            , (NestedScrollView) bindings[0]
+            , (AutoCompleteTextView) bindings[16]
+            , (TextView) bindings[19]
+            , (EditText) bindings[1]
+            , (EditText) bindings[3]
+        );
+        this.procedureField.setTag(null);
+        this.nameField.setTag(null);
+        this.invoiceField.setTag(null);
+        this.scrollView.setTag(null);
+        this.titleField.setTag(null);
+        this.mobileField.setTag(null);
+        // Stores this binding on the root view under the a_2.dataBinding key.
+        root.setTag(a_2.dataBinding, this);
+        init();
+    }
+
+    @Override
+    public void setViewModel(@Nullable BookingViewModel viewModel) {
+        // The model is registered under local field id 0 before the field is assigned.
+        a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // Bit 0x1 is part of every refresh mask in e(), so a new model rebinds all five
+            // fields.
+            dirtyFlags |= 0x1L;
+        }
+        a(11);
+        super.h();
+    }
+
+    // Marks the bindings that depend on the changed view model property as dirty
+    public final boolean onChangeViewModel(int fieldId) {
+        // fieldId 0 means the whole model changed, and every other known id sets only its
+        // property's bit. Unknown ids set nothing and return false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        if (fieldId == 7) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        if (fieldId == 5) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        if (fieldId == 4) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        if (fieldId == 3) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        if (fieldId == 9) {
+            synchronized(this) {
+                    dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        // Flags are copied and cleared under the lock, so changes that arrive during this pass are
+        // kept for the next one.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BookingViewModel viewModel = this.viewModel;
+        String viewModelProcedureId = null;
+        String viewModelName = null;
+        String viewModelInvoiceId = null;
+        String viewModelTitle = null;
+        String viewModelDoctorCode = null;
+
+        // 0x7f covers every bit. For example, fieldId 5 sets 0x4, which matches only the mask
+        // 0x45, so only nameField is read and rebound.
+        if ((dirtyFlags & 0x7fL) != 0) {
+            // With a null model the values stay null and are still pushed to the views.
+            if ((dirtyFlags & 0x61L) != 0 && viewModel != null) {
+                    viewModelProcedureId = viewModel.getProcedureId();
+            }
+            if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
+                    viewModelName = viewModel.getName();
+            }
+            if ((dirtyFlags & 0x43L) != 0 && viewModel != null) {
+                    viewModelTitle = viewModel.getTitle();
+            }
+            if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
+                    viewModelInvoiceId = viewModel.getInvoiceId();
+            }
+            if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
+                    viewModelDoctorCode = viewModel.getDoctorCode();
+            }
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            c_2.a(procedureField, viewModelProcedureId);
+        }
+        // Only init sets 0x40, so the text listeners are attached once, on the first pass.
+        if ((dirtyFlags & 0x40L) != 0) {
+            c_2.a(procedureField, null, null, null, barcodeListener);
+            c_2.a(nameField, null, null, null, dueAmountListener);
+            c_2.a(invoiceField, null, null, null, nameListener);
+            c_2.a(titleField, null, null, null, submitAmountListener);
+            c_2.a(mobileField, null, null, null, doctorListener);
+        }
+        if ((dirtyFlags & 0x45L) != 0) {
+            c_2.a(nameField, viewModelName);
+        }
+        if ((dirtyFlags & 0x51L) != 0) {
+            c_2.a(invoiceField, viewModelInvoiceId);
+        }
+        if ((dirtyFlags & 0x43L) != 0) {
+            c_2.a(titleField, viewModelTitle);
+        }
+        if ((dirtyFlags & 0x49L) != 0) {
+            c_2.a(mobileField, viewModelDoctorCode);
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets and Invalidates dirty flags.
+     */
+    public void init() {
+        synchronized(this) {
+            dirtyFlags = 64L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        BookingViewModel viewModel = (BookingViewModel) object;
+        return onChangeViewModel(fieldId);
+    }
+}

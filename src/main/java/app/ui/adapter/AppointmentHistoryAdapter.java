@@ -1,0 +1,78 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.layout.ItemAppointmentHistoryBinding;
+
+import app.remote.model.PatientReport;
+
+import com.pro.swasthik.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists PatientReport rows; callers fill items and set listener before rows can be tapped.
+ */
+public class AppointmentHistoryAdapter extends RecyclerView.Adapter<AppointmentHistoryAdapter.AppointmentViewHolder> {
+
+    public List<PatientReport> items;
+
+    public OnItemClickListener listener;
+
+    public AppointmentHistoryAdapter() {
+
+        // Starts empty, so the list shows nothing until items is filled.
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public AppointmentHistoryAdapter.AppointmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false because the RecyclerView adds the row itself.
+        ItemAppointmentHistoryBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_appointment_history, parent, false);
+        return new AppointmentHistoryAdapter.AppointmentViewHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(AppointmentHistoryAdapter.AppointmentViewHolder holder, int position) {
+        PatientReport item = items.get(position);
+        holder.binding.setItem(item);
+        holder.binding.f();
+    }
+
+    public class AppointmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ItemAppointmentHistoryBinding binding;
+
+        public AppointmentViewHolder(ItemAppointmentHistoryBinding binding) {
+            super(binding.g);
+            this.binding = binding;
+            // Only clickTarget reacts to taps, not the whole row.
+            this.binding.clickTarget.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // listener must be assigned before any row is tapped.
+            listener.onItemClick(items.get(c()), c());
+        }
+    }
+
+    public interface OnItemClickListener {
+
+        void onItemClick(PatientReport item, int position);
+    }
+
+}
