@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
-import b.k.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.layout.AmountSubmissionBinding;
 import app.databinding.layout.BookAppointmentBinding;
@@ -26,7 +26,7 @@ import java.util.List;
  * Maps layout resource ids to binding classes. A mapped layout is accepted only when its root view
  * carries the tag "layout/<layout name>_0"; any layout id not listed here yields null.
  */
-public class SwasthikDataBinderMapper extends d_2 {
+public class SwasthikDataBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAMOUNTSUBMISSION = 1;
   private static final int LAYOUT_ACTIVITYBOOKAPPOINTMENT = 2;
   private static final int LAYOUT_ACTIVITYHOMEPAGE = 3;
@@ -53,7 +53,7 @@ public class SwasthikDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an absent key. That is why the constants start at 1 and the
     // check below uses > 0.
     int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -121,7 +121,7 @@ public class SwasthikDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -136,10 +136,10 @@ public class SwasthikDataBinderMapper extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single entry added.
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
-    result.add(new b.k.o.b.a_2());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -79,10 +79,10 @@ public class DatePickerListener implements View.OnClickListener, DatePickerDialo
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // set selected date into textview
         if(this.editText != null) {
-            this.editText.setText(a.a.a.a.c_2.a(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
+            this.editText.setText(core.net.api.util.ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
         }
         else {
-            this.dateView.setText(a.a.a.a.c_2.a(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
+            this.dateView.setText(core.net.api.util.ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
         }
     }
 }

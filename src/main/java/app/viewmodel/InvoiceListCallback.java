@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import app.remote.model.PatientReport;
-import app.util.ApiUtils;
+import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.d_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the invoice list response. Loading is hidden first, then either the content or the empty
  * state with a message is shown.
  */
-public class InvoiceListCallback implements d_2<List<PatientReport>> {
+public class InvoiceListCallback implements Callback<List<PatientReport>> {
 
     public final InvoiceViewModel viewModel;
 
@@ -22,44 +22,42 @@ public class InvoiceListCallback implements d_2<List<PatientReport>> {
     }
 
     @Override
-    public void a(b_2<List<PatientReport>> call, x<List<PatientReport>> response) {
-        viewModel.loadingVisibility.b(viewModel.goneValue);
+    public void onResponse(Call<List<PatientReport>> call, Response<List<PatientReport>> response) {
+        viewModel.loadingVisibility.set(viewModel.goneValue);
 
         // Content is shown only for a successful, non-null, non-empty body. A successful but empty
         // list goes to the "Data not found" branch.
-        if (response.a() && response.b != null && !response.b.isEmpty()) {
-            viewModel.emptyVisibility.b(viewModel.goneValue);
-            viewModel.contentVisibility.b(viewModel.visibleValue);
+        if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+            viewModel.emptyVisibility.set(viewModel.goneValue);
+            viewModel.contentVisibility.set(viewModel.visibleValue);
 
-            InvoiceViewModel.addInvoices(viewModel, response.b);
+            InvoiceViewModel.addInvoices(viewModel, response.body());
 
             return;
         }
 
-        if (response.a()) {
-            viewModel.emptyVisibility.b(viewModel.visibleValue);
-            viewModel.contentVisibility.b(viewModel.goneValue);
+        if (response.isSuccessful()) {
+            viewModel.emptyVisibility.set(viewModel.visibleValue);
+            viewModel.contentVisibility.set(viewModel.goneValue);
 
             String errorMessage = "Data not found";
 
             // This compares references, not text, so an equal but distinct string still resets the
             // message and notifies.
-            if (errorMessage != viewModel.message.c) {
-                viewModel.message.c = errorMessage;
-                viewModel.message.d();
+            if (errorMessage != viewModel.message.get()) {
+                viewModel.message.set(errorMessage);
             }
 
         } else {
-            viewModel.emptyVisibility.b(viewModel.visibleValue);
-            viewModel.contentVisibility.b(viewModel.goneValue);
+            viewModel.emptyVisibility.set(viewModel.visibleValue);
+            viewModel.contentVisibility.set(viewModel.goneValue);
 
-            // The response was not successful, so the message is derived by ApiUtils from the
+            // The response was not successful, so the message is derived by ApiClient from the
             // error response.
-            String errorMessage = ApiUtils.getErrorMessage(response.a.d);
+            String errorMessage = ApiClient.getErrorMessage(response.code());
 
-            if (errorMessage != viewModel.message.c) {
-                viewModel.message.c = errorMessage;
-                viewModel.message.d();
+            if (errorMessage != viewModel.message.get()) {
+                viewModel.message.set(errorMessage);
             }
         }
     }
@@ -69,15 +67,14 @@ public class InvoiceListCallback implements d_2<List<PatientReport>> {
      * throwable.
      */
     @Override
-    public void a(b_2<List<PatientReport>> call, Throwable throwable) {
-        viewModel.emptyVisibility.b(viewModel.visibleValue);
-        viewModel.contentVisibility.b(viewModel.goneValue);
+    public void onFailure(Call<List<PatientReport>> call, Throwable throwable) {
+        viewModel.emptyVisibility.set(viewModel.visibleValue);
+        viewModel.contentVisibility.set(viewModel.goneValue);
 
-        String errorMessage = ApiUtils.getErrorMessage(throwable);
+        String errorMessage = ApiClient.getErrorMessage(throwable);
 
-        if (errorMessage != viewModel.message.c) {
-            viewModel.message.c = errorMessage;
-            viewModel.message.d();
+        if (errorMessage != viewModel.message.get()) {
+            viewModel.message.set(errorMessage);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.remote.model.PatientReport;
 
-import b.k.j;
-import b.k.k;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ public class InvoiceViewModel extends Observable {
 
     public List<PatientReport> invoices = new ArrayList<>();
 
-    public k loadingVisibility = new k(View.GONE);
+    public ObservableInt loadingVisibility = new ObservableInt(View.GONE);
 
-    public k contentVisibility = new k(View.GONE);
+    public ObservableInt contentVisibility = new ObservableInt(View.GONE);
 
-    public k emptyVisibility = new k(View.VISIBLE);
+    public ObservableInt emptyVisibility = new ObservableInt(View.VISIBLE);
 
-    public j<String> message = new j<>();
+    public ObservableField<String> message = new ObservableField<>();
 
     public int visibleValue = View.VISIBLE;
 
@@ -38,17 +38,14 @@ public class InvoiceViewModel extends Observable {
     public InvoiceViewModel() {
         int gone = goneValue;
         // Each flag is set and notified only when its value changes.
-        if (gone != loadingVisibility.c) {
-            loadingVisibility.c = gone;
-            loadingVisibility.d();
+        if (gone != loadingVisibility.get()) {
+            loadingVisibility.set(gone);
         }
-        if (gone != emptyVisibility.c) {
-            emptyVisibility.c = gone;
-            emptyVisibility.d();
+        if (gone != emptyVisibility.get()) {
+            emptyVisibility.set(gone);
         }
-        if (gone != contentVisibility.c) {
-            contentVisibility.c = gone;
-            contentVisibility.d();
+        if (gone != contentVisibility.get()) {
+            contentVisibility.set(gone);
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
-import b.k.o.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R.id;
 
 import com.pro.swasthik.R;
 
@@ -42,11 +42,11 @@ public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
     @NonNull
     public final RelativeLayout mboundView0;
 
-    public AmountSubmissionBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+    public AmountSubmissionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
 
-    private AmountSubmissionBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AmountSubmissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 0, so nothing is observed and a(int,Object,int) always returns
         // false.
         super(bindingComponent, root, 0
@@ -61,19 +61,19 @@ public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(id.dataBinding, this);
         init();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true from construction until the first e() call clears the init bit.
             if (dirtyFlags != 0L) {
@@ -90,11 +90,11 @@ public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false;
     }
 }

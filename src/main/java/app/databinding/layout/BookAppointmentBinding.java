@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.c_2;
-import b.k.f_2;
-import b.k.o.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R.id;
 
 import app.remote.model.BookingViewModel;
 
@@ -32,62 +32,62 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Inverse Binding Event Handlers
-    public b.k.h barcodeListener = new b.k.h() {
+    public androidx.databinding.InverseBindingListener barcodeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = c_2.c(procedureField);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(procedureField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
             if (viewModel != null && !viewModel.getProcedureId().equals(callbackArg_0)) {
                 viewModel.procedureId = callbackArg_0;
-                viewModel.a(9);
+                viewModel.notifyPropertyChanged(9);
             }
         }
     };
-    public b.k.h dueAmountListener = new b.k.h() {
+    public androidx.databinding.InverseBindingListener dueAmountListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = c_2.c(nameField);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
             if (viewModel != null && !viewModel.getName().equals(callbackArg_0)) {
                 viewModel.name = callbackArg_0;
-                viewModel.a(5);
+                viewModel.notifyPropertyChanged(5);
             }
         }
     };
-    public b.k.h nameListener = new b.k.h() {
+    public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = c_2.c(invoiceField);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(invoiceField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getInvoiceId().equals(callbackArg_0)) {
-                viewModel.invoiceId = callbackArg_0;
-                viewModel.a(3);
+            if (viewModel != null && !viewModel.getInvoice().equals(callbackArg_0)) {
+                viewModel.invoice = callbackArg_0;
+                viewModel.notifyPropertyChanged(3);
             }
         }
     };
-    public b.k.h submitAmountListener = new b.k.h() {
+    public androidx.databinding.InverseBindingListener submitAmountListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = c_2.c(titleField);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(titleField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
             // The title comparison ignores case, so a change in letter case alone is never written
             // back.
             if (viewModel != null && !viewModel.getTitle().equalsIgnoreCase(callbackArg_0)) {
                 viewModel.title = callbackArg_0;
-                viewModel.a(7);
+                viewModel.notifyPropertyChanged(7);
             }
         }
     };
-    public b.k.h doctorListener = new b.k.h() {
+    public androidx.databinding.InverseBindingListener doctorListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads mobileField into doctorCode. e() fills mobileField from getDoctorCode, so both
             // directions use the same pair.
-            String callbackArg_0 = c_2.c(mobileField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mobileField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getDoctorCode().equals(callbackArg_0)) {
-                viewModel.doctorCode = callbackArg_0;
-                viewModel.a(4);
+            if (viewModel != null && !viewModel.getMobile().equals(callbackArg_0)) {
+                viewModel.mobile = callbackArg_0;
+                viewModel.notifyPropertyChanged(4);
             }
         }
     };
@@ -116,11 +116,11 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
         sViewsWithIds.put(R.id.total_amount, 19);
     }
 
-    public BookAppointmentBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sViewsWithIds));
+    public BookAppointmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sViewsWithIds));
     }
 
-    private BookAppointmentBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private BookAppointmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1 because the view model is observed as local field 0, the only id
         // a(int,Object,int) forwards.
         super(bindingComponent, root, 1
@@ -151,23 +151,23 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
         this.scrollView.setTag(null);
         this.titleField.setTag(null);
         this.mobileField.setTag(null);
-        // Stores this binding on the root view under the a_2.dataBinding key.
-        root.setTag(a_2.dataBinding, this);
+        // Stores this binding on the root view under the id.dataBinding key.
+        root.setTag(id.dataBinding, this);
         init();
     }
 
     @Override
     public void setViewModel(@Nullable BookingViewModel viewModel) {
         // The model is registered under local field id 0 before the field is assigned.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 is part of every refresh mask in e(), so a new model rebinds all five
             // fields.
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.h();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     // Marks the bindings that depend on the changed view model property as dirty
@@ -214,7 +214,7 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so changes that arrive during this pass are
         // kept for the next one.
         long dirtyFlags = 0;
@@ -243,39 +243,39 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
                     viewModelTitle = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
-                    viewModelInvoiceId = viewModel.getInvoiceId();
+                    viewModelInvoiceId = viewModel.getInvoice();
             }
             if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
-                    viewModelDoctorCode = viewModel.getDoctorCode();
+                    viewModelDoctorCode = viewModel.getMobile();
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            c_2.a(procedureField, viewModelProcedureId);
+            TextViewBindingAdapter.setText(procedureField, viewModelProcedureId);
         }
         // Only init sets 0x40, so the text listeners are attached once, on the first pass.
         if ((dirtyFlags & 0x40L) != 0) {
-            c_2.a(procedureField, null, null, null, barcodeListener);
-            c_2.a(nameField, null, null, null, dueAmountListener);
-            c_2.a(invoiceField, null, null, null, nameListener);
-            c_2.a(titleField, null, null, null, submitAmountListener);
-            c_2.a(mobileField, null, null, null, doctorListener);
+            TextViewBindingAdapter.setTextWatcher(procedureField, null, null, null, barcodeListener);
+            TextViewBindingAdapter.setTextWatcher(nameField, null, null, null, dueAmountListener);
+            TextViewBindingAdapter.setTextWatcher(invoiceField, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(titleField, null, null, null, submitAmountListener);
+            TextViewBindingAdapter.setTextWatcher(mobileField, null, null, null, doctorListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            c_2.a(nameField, viewModelName);
+            TextViewBindingAdapter.setText(nameField, viewModelName);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            c_2.a(invoiceField, viewModelInvoiceId);
+            TextViewBindingAdapter.setText(invoiceField, viewModelInvoiceId);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            c_2.a(titleField, viewModelTitle);
+            TextViewBindingAdapter.setText(titleField, viewModelTitle);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            c_2.a(mobileField, viewModelDoctorCode);
+            TextViewBindingAdapter.setText(mobileField, viewModelDoctorCode);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -291,11 +291,11 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
         synchronized(this) {
             dirtyFlags = 64L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.c_2;
-import b.k.f_2;
-import b.k.o.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R.id;
 
 import app.prefs.UserPrefs;
 
@@ -35,13 +35,13 @@ public class HomePageBinding extends AbstractHomePageBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public HomePageBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public HomePageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 5 covers slot 0 (the root), slot 1 (nameText, which is not listed above) and
         // slots 2 to 4.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
-    private HomePageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private HomePageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[3]
             , (TextView) bindings[2]
@@ -51,7 +51,7 @@ public class HomePageBinding extends AbstractHomePageBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(id.dataBinding, this);
         init();
     }
 
@@ -63,12 +63,12 @@ public class HomePageBinding extends AbstractHomePageBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(6);
-        super.h();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,12 +85,12 @@ public class HomePageBinding extends AbstractHomePageBinding {
                 viewModelName = viewModel.preferences.getString("name", "");
         }
         if (nameDirty != 0) {
-            c_2.a(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,11 +106,11 @@ public class HomePageBinding extends AbstractHomePageBinding {
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed (local field count 0), so no change event is ever handled.
         return false;
     }

@@ -10,78 +10,78 @@ import app.remote.model.PatientReport;
 import app.remote.model.Procedure;
 import app.remote.model.StatusResponse;
 
-import f.b_2;
-import f.c0.d_2;
-import f.c0.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 public interface PanelApi {
 
-    @d_2("Json.aspx")
-    b_2<List<Panel>> getPanels(
-            @p("cmd") String cmd,
-            @p("CentreID") String centreId);
+    @GET("Json.aspx")
+    Call<List<Panel>> getPanels(
+            @Query("cmd") String cmd,
+            @Query("CentreID") String centreId);
 
-    @d_2("Json.aspx")
-    b_2<List<Centre>> getCentresByProcedure(
-            @p("cmd") String cmd,
-            @p("ProID") String procedureId);
+    @GET("Json.aspx")
+    Call<List<Centre>> getCentresByProcedure(
+            @Query("cmd") String cmd,
+            @Query("ProID") String procedureId);
 
-    @d_2("Json.aspx")
-    b_2<StatusResponse> submitPayment(
-            @p("cmd") String cmd,
-            @p("PanelID") String panelId,
-            @p("Amt") String amount,
-            @p("EntryById") String entryById,
-            @p("EntryByName") String entryByName);
+    @GET("Json.aspx")
+    Call<StatusResponse> submitPayment(
+            @Query("cmd") String cmd,
+            @Query("PanelID") String panelId,
+            @Query("Amt") String amount,
+            @Query("EntryById") String entryById,
+            @Query("EntryByName") String entryByName);
 
-    @d_2("Json.aspx")
-    b_2<BarcodeResponse> getBarcode(
-            @p("cmd") String cmd,
-            @p("CentreID") String centreId);
+    @GET("Json.aspx")
+    Call<BarcodeResponse> getBarcode(
+            @Query("cmd") String cmd,
+            @Query("CentreID") String centreId);
 
-    @d_2("json.aspx")
-    b_2<StatusResponse> bookAppointment(
-            @p("cmd") String cmd,
-            @p("title") String title,
-            @p("name") String name,
-            @p("dob") String dob,
-            @p("Age") String age,
-            @p("mobile") String mobile,
-            @p("inv") String invoice,
-            @p("CentreID") String centreId,
-            @p("PanelID") String panelId,
-            @p("ProID") String procedureId,
-            @p("doctorid") String doctorId,
-            @p("app_date") String appDate);
+    @GET("json.aspx")
+    Call<StatusResponse> bookAppointment(
+            @Query("cmd") String cmd,
+            @Query("title") String title,
+            @Query("name") String name,
+            @Query("dob") String dob,
+            @Query("Age") String age,
+            @Query("mobile") String mobile,
+            @Query("inv") String invoice,
+            @Query("CentreID") String centreId,
+            @Query("PanelID") String panelId,
+            @Query("ProID") String procedureId,
+            @Query("doctorid") String doctorId,
+            @Query("app_date") String appDate);
 
-    @d_2("json.aspx")
-    b_2<List<Investigation>> getInvestigations(
-            @p("cmd") String cmd,
-            @p("PanelID") String panelId);
+    @GET("json.aspx")
+    Call<List<Investigation>> getInvestigations(
+            @Query("cmd") String cmd,
+            @Query("PanelID") String panelId);
 
-    @d_2("Json.aspx")
-    b_2<List<PatientReport>> getReports(
-            @p("cmd") String cmd,
-            @p("CentreID") String centreId,
-            @p("PanelID") String panelId,
-            @p("fromdate") String fromDate,
-            @p("todate") String toDate);
+    @GET("Json.aspx")
+    Call<List<PatientReport>> getReports(
+            @Query("cmd") String cmd,
+            @Query("CentreID") String centreId,
+            @Query("PanelID") String panelId,
+            @Query("fromdate") String fromDate,
+            @Query("todate") String toDate);
 
-    @d_2("Json.aspx?")
-    b_2<List<Procedure>> login(
-            @p("cmd") String cmd,
-            @p("logintype") String loginType,
-            @p("UserName") String userName,
-            @p("Pwd") String password);
+    @GET("Json.aspx?")
+    Call<List<Procedure>> login(
+            @Query("cmd") String cmd,
+            @Query("logintype") String loginType,
+            @Query("UserName") String userName,
+            @Query("Pwd") String password);
 
-    @d_2("Json.aspx")
-    b_2<DueResponse> getDueAmount(
-            @p("cmd") String cmd,
-            @p("PanelID") String panelId);
+    @GET("Json.aspx")
+    Call<DueResponse> getDueAmount(
+            @Query("cmd") String cmd,
+            @Query("PanelID") String panelId);
 
-    @d_2("Json.aspx")
-    b_2<List<Doctor>> getDoctors(
-            @p("cmd") String cmd);
+    @GET("Json.aspx")
+    Call<List<Doctor>> getDoctors(
+            @Query("cmd") String cmd);
 }

@@ -5,13 +5,13 @@ import app.network.callback.ResultCallback;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Passes the status returned by the server on to the view
  */
-public final class AppointmentCallback implements f.d_2<StatusResponse> {
+public final class AppointmentCallback implements retrofit2.Callback<StatusResponse> {
 
     public final ResultCallback view;
 
@@ -20,16 +20,16 @@ public final class AppointmentCallback implements f.d_2<StatusResponse> {
     }
 
     @Override
-    public void a(b_2<StatusResponse> call, x<StatusResponse> response) {
-        if (response.a()) {
-            view.onResult(response.b.error, response.b.message);
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        if (response.isSuccessful()) {
+            view.onResult(response.body().error, response.body().message);
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d));
+            view.onResult(true, ApiClient.getErrorMessage(response.code()));
         }
     }
 
     @Override
-    public void a(b_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t));
     }
 }

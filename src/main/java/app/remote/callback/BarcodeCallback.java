@@ -1,12 +1,12 @@
 package app.remote.callback;
 
 import app.remote.model.BarcodeResponse;
-import app.lab.mobile.ui.callback.AppointmentCallback;
+import app.network.callback.AppointmentCallback;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * This is invoked when barcode loaded from server;
  * it is delivered together with the earlier loaded list
  */
-public final class BarcodeCallback implements f.d_2<BarcodeResponse> {
+public final class BarcodeCallback implements retrofit2.Callback<BarcodeResponse> {
 
     public final AppointmentCallback view;
     public final List list;
@@ -25,16 +25,16 @@ public final class BarcodeCallback implements f.d_2<BarcodeResponse> {
     }
 
     @Override
-    public void a(b_2<BarcodeResponse> call, x<BarcodeResponse> response) {
-        if (response.a()) {
-            view.onResult(false, "", response.b, list);
+    public void onResponse(Call<BarcodeResponse> call, Response<BarcodeResponse> response) {
+        if (response.isSuccessful()) {
+            view.onResult(false, "", response.body(), list);
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d), null, null);
+            view.onResult(true, ApiClient.getErrorMessage(response.code()), null, null);
         }
     }
 
     @Override
-    public void a(b_2<BarcodeResponse> call, Throwable t) {
+    public void onFailure(Call<BarcodeResponse> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t), null, null);
     }
 }

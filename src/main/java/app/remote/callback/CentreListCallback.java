@@ -4,33 +4,33 @@ import app.remote.model.Centre;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * This is invoked when centre list loaded from server
  */
-public final class CentreListCallback implements f.d_2<List<Centre>> {
+public final class CentreListCallback implements retrofit2.Callback<List<Centre>> {
 
-    public final app.lab.mobile.ui.callback.CentreListCallback view;
+    public final app.network.callback.CentreListCallback view;
 
-    public CentreListCallback(app.lab.mobile.ui.callback.CentreListCallback view) {
+    public CentreListCallback(app.network.callback.CentreListCallback view) {
         this.view = view;
     }
 
     @Override
-    public void a(b_2<List<Centre>> call, x<List<Centre>> response) {
-        if (response.a()) {
-            view.onResult(false, "", response.b);
+    public void onResponse(Call<List<Centre>> call, Response<List<Centre>> response) {
+        if (response.isSuccessful()) {
+            view.onResult(false, "", response.body());
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d), null);
+            view.onResult(true, ApiClient.getErrorMessage(response.code()), null);
         }
     }
 
     @Override
-    public void a(b_2<List<Centre>> call, Throwable t) {
+    public void onFailure(Call<List<Centre>> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t), null);
     }
 }

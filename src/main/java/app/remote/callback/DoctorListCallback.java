@@ -8,15 +8,15 @@ import com.pro.swasthik.view.ui.BookAppointmentActivity;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * This is invoked when doctor list loaded from server
  */
-public final class DoctorListCallback implements f.d_2<List<Doctor>> {
+public final class DoctorListCallback implements retrofit2.Callback<List<Doctor>> {
 
     public final BookingListener view;
     public final List list;
@@ -27,26 +27,26 @@ public final class DoctorListCallback implements f.d_2<List<Doctor>> {
     }
 
     @Override
-    public void a(b_2<List<Doctor>> call, x<List<Doctor>> response) {
-        if (response.a()) {
-            List<Doctor> doctors = response.b;
+    public void onResponse(Call<List<Doctor>> call, Response<List<Doctor>> response) {
+        if (response.isSuccessful()) {
+            List<Doctor> doctors = response.body();
             CentreRequestHolder holder = (CentreRequestHolder) view;
-            holder.progress.dialog.dismiss();
-            BookAppointmentActivity.showList(holder.activity, list);
-            holder.activity.showDoctors(doctors);
+            holder.progressDialog.progressDialog.dismiss();
+            BookAppointmentActivity.forwardCentres(holder.activity, list);
+            holder.activity.setDoctors(doctors);
         } else {
-            String message = ApiClient.getErrorMessage(response.a.d);
+            String message = ApiClient.getErrorMessage(response.code());
             CentreRequestHolder holder = (CentreRequestHolder) view;
-            holder.progress.dialog.dismiss();
-            BookAppointmentActivity.showError(holder.activity, message);
+            holder.progressDialog.progressDialog.dismiss();
+            BookAppointmentActivity.forwardError(holder.activity, message);
         }
     }
 
     @Override
-    public void a(b_2<List<Doctor>> call, Throwable t) {
+    public void onFailure(Call<List<Doctor>> call, Throwable t) {
         String message = ApiClient.getErrorMessage(t);
         CentreRequestHolder holder = (CentreRequestHolder) view;
-        holder.progress.dialog.dismiss();
-        BookAppointmentActivity.showError(holder.activity, message);
+        holder.progressDialog.progressDialog.dismiss();
+        BookAppointmentActivity.forwardError(holder.activity, message);
     }
 }

@@ -5,13 +5,13 @@ import app.network.callback.InvoicePanelCallback;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * This is invoked when due amount loaded from server
  */
-public final class DueCallback implements f.d_2<DueResponse> {
+public final class DueCallback implements retrofit2.Callback<DueResponse> {
 
     public final InvoicePanelCallback view;
 
@@ -20,16 +20,16 @@ public final class DueCallback implements f.d_2<DueResponse> {
     }
 
     @Override
-    public void a(b_2<DueResponse> call, x<DueResponse> response) {
-        if (response.a()) {
-            view.onResult(false, "", response.b);
+    public void onResponse(Call<DueResponse> call, Response<DueResponse> response) {
+        if (response.isSuccessful()) {
+            view.onResult(false, "", response.body());
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d), null);
+            view.onResult(true, ApiClient.getErrorMessage(response.code()), null);
         }
     }
 
     @Override
-    public void a(b_2<DueResponse> call, Throwable t) {
+    public void onFailure(Call<DueResponse> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t), null);
     }
 }

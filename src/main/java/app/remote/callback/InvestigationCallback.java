@@ -9,8 +9,8 @@ import com.pro.swasthik.view.ui.BookAppointmentActivity;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * This is invoked when investigation list loaded from server
  * followed by request to get the package items
  */
-public final class InvestigationCallback implements f.d_2<List<Investigation>> {
+public final class InvestigationCallback implements retrofit2.Callback<List<Investigation>> {
 
     public final String packageId;
     public final ActionListener view;
@@ -29,25 +29,25 @@ public final class InvestigationCallback implements f.d_2<List<Investigation>> {
     }
 
     @Override
-    public void a(b_2<List<Investigation>> call, x<List<Investigation>> response) {
-        if (response.a()) {
+    public void onResponse(Call<List<Investigation>> call, Response<List<Investigation>> response) {
+        if (response.isSuccessful()) {
             ApiClient.getClient()
-                    .a(PanelApi.class)
+                    .create(PanelApi.class)
                     .getInvestigations("package", packageId)
-                    .a(new InvestigationListCallback(view, response.b));
+                    .enqueue(new InvestigationListCallback(view, response.body()));
         } else {
-            String message = ApiClient.getErrorMessage(response.a.d);
+            String message = ApiClient.getErrorMessage(response.code());
             PanelRequestHolder holder = (PanelRequestHolder) view;
-            holder.progress.dialog.dismiss();
-            BookAppointmentActivity.showError(holder.activity, message);
+            holder.progressDialog.progressDialog.dismiss();
+            BookAppointmentActivity.forwardError(holder.activity, message);
         }
     }
 
     @Override
-    public void a(b_2<List<Investigation>> call, Throwable t) {
+    public void onFailure(Call<List<Investigation>> call, Throwable t) {
         String message = ApiClient.getErrorMessage(t);
         PanelRequestHolder holder = (PanelRequestHolder) view;
-        holder.progress.dialog.dismiss();
-        BookAppointmentActivity.showError(holder.activity, message);
+        holder.progressDialog.progressDialog.dismiss();
+        BookAppointmentActivity.forwardError(holder.activity, message);
     }
 }

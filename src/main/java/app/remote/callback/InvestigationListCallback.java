@@ -8,15 +8,15 @@ import com.pro.swasthik.view.ui.BookAppointmentActivity;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * This is invoked when package investigation list loaded from server
  */
-public final class InvestigationListCallback implements f.d_2<List<Investigation>> {
+public final class InvestigationListCallback implements retrofit2.Callback<List<Investigation>> {
 
     public final ActionListener view;
     public final List list;
@@ -27,24 +27,24 @@ public final class InvestigationListCallback implements f.d_2<List<Investigation
     }
 
     @Override
-    public void a(b_2<List<Investigation>> call, x<List<Investigation>> response) {
-        if (response.a()) {
+    public void onResponse(Call<List<Investigation>> call, Response<List<Investigation>> response) {
+        if (response.isSuccessful()) {
             PanelRequestHolder holder = (PanelRequestHolder) view;
-            holder.progress.dialog.dismiss();
-            BookAppointmentActivity.showInvestigations(holder.activity, list, response.b);
+            holder.progressDialog.progressDialog.dismiss();
+            BookAppointmentActivity.forwardTestSuggestions(holder.activity, list, response.body());
         } else {
-            String message = ApiClient.getErrorMessage(response.a.d);
+            String message = ApiClient.getErrorMessage(response.code());
             PanelRequestHolder holder = (PanelRequestHolder) view;
-            holder.progress.dialog.dismiss();
-            BookAppointmentActivity.showError(holder.activity, message);
+            holder.progressDialog.progressDialog.dismiss();
+            BookAppointmentActivity.forwardError(holder.activity, message);
         }
     }
 
     @Override
-    public void a(b_2<List<Investigation>> call, Throwable t) {
+    public void onFailure(Call<List<Investigation>> call, Throwable t) {
         String message = ApiClient.getErrorMessage(t);
         PanelRequestHolder holder = (PanelRequestHolder) view;
-        holder.progress.dialog.dismiss();
-        BookAppointmentActivity.showError(holder.activity, message);
+        holder.progressDialog.progressDialog.dismiss();
+        BookAppointmentActivity.forwardError(holder.activity, message);
     }
 }

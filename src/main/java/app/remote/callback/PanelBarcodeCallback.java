@@ -2,12 +2,12 @@ package app.remote.callback;
 
 import app.remote.api.PanelApi;
 import app.remote.model.Panel;
-import app.lab.mobile.ui.callback.AppointmentCallback;
+import app.network.callback.AppointmentCallback;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * This is invoked when panel list loaded from server
  * followed by request to get barcode number
  */
-public final class PanelBarcodeCallback implements f.d_2<List<Panel>> {
+public final class PanelBarcodeCallback implements retrofit2.Callback<List<Panel>> {
 
     public final String centreId;
     public final AppointmentCallback view;
@@ -26,19 +26,19 @@ public final class PanelBarcodeCallback implements f.d_2<List<Panel>> {
     }
 
     @Override
-    public void a(b_2<List<Panel>> call, x<List<Panel>> response) {
-        if (response.a()) {
+    public void onResponse(Call<List<Panel>> call, Response<List<Panel>> response) {
+        if (response.isSuccessful()) {
             ApiClient.getClient()
-                    .a(PanelApi.class)
+                    .create(PanelApi.class)
                     .getBarcode("GetBarcodeNo", centreId)
-                    .a(new BarcodeCallback(view, response.b));
+                    .enqueue(new BarcodeCallback(view, response.body()));
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d), null, null);
+            view.onResult(true, ApiClient.getErrorMessage(response.code()), null, null);
         }
     }
 
     @Override
-    public void a(b_2<List<Panel>> call, Throwable t) {
+    public void onFailure(Call<List<Panel>> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t), null, null);
     }
 }

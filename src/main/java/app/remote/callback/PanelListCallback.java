@@ -4,33 +4,33 @@ import app.remote.model.Panel;
 
 import core.net.api.util.ApiClient;
 
-import f.b_2;
-import f.x;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * This is invoked when panel list loaded from server
  */
-public final class PanelListCallback implements f.d_2<List<Panel>> {
+public final class PanelListCallback implements retrofit2.Callback<List<Panel>> {
 
-    public final app.lab.mobile.ui.callback.PanelListCallback view;
+    public final app.network.callback.PanelListCallback view;
 
-    public PanelListCallback(app.lab.mobile.ui.callback.PanelListCallback view) {
+    public PanelListCallback(app.network.callback.PanelListCallback view) {
         this.view = view;
     }
 
     @Override
-    public void a(b_2<List<Panel>> call, x<List<Panel>> response) {
-        if (response.a()) {
-            view.onResult(false, "", response.b);
+    public void onResponse(Call<List<Panel>> call, Response<List<Panel>> response) {
+        if (response.isSuccessful()) {
+            view.onResult(false, "", response.body());
         } else {
-            view.onResult(true, ApiClient.getErrorMessage(response.a.d), null);
+            view.onResult(true, ApiClient.getErrorMessage(response.code()), null);
         }
     }
 
     @Override
-    public void a(b_2<List<Panel>> call, Throwable t) {
+    public void onFailure(Call<List<Panel>> call, Throwable t) {
         view.onResult(true, ApiClient.getErrorMessage(t), null);
     }
 }

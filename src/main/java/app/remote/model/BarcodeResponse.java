@@ -1,8 +1,8 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BarcodeResponse {
-    @c_2("BarcodeNo")
+    @SerializedName("BarcodeNo")
     public String barcodeNo;
 }

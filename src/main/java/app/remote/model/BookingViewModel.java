@@ -4,7 +4,7 @@ package app.remote.model;
  * Observable state of the appointment booking form;
  * the getters return an empty string instead of null
  */
-public class BookingViewModel extends b.k.a_2 {
+public class BookingViewModel extends androidx.databinding.BaseObservable {
     public String procedureId;
     public String centreId;
     public String invoice;

@@ -1,10 +1,10 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Centre {
-    @c_2("CentreName")
+    @SerializedName("CentreName")
     public String centreName;
-    @c_2("CentreID")
+    @SerializedName("CentreID")
     public String centreId;
 }

@@ -1,10 +1,10 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Doctor {
-    @c_2("docname")
+    @SerializedName("docname")
     public String doctorName;
-    @c_2("doctor_id")
+    @SerializedName("doctor_id")
     public String doctorId;
 }

@@ -1,8 +1,8 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DueResponse {
-    @c_2("DueAmt")
+    @SerializedName("DueAmt")
     public String dueAmount;
 }

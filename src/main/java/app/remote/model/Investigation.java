@@ -1,20 +1,20 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Investigation item info model
  */
 public class Investigation {
 
-    @c_2("ShortName")
+    @SerializedName("ShortName")
     public String shortName;
-    @c_2("investigationID")
+    @SerializedName("investigationID")
     public String investigationId;
-    @c_2("Item")
+    @SerializedName("Item")
     public String item;
-    @c_2("typeid")
+    @SerializedName("typeid")
     public String typeId;
-    @c_2("Rate")
+    @SerializedName("Rate")
     public int rate;
 }

@@ -1,11 +1,11 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Panel {
-    @c_2("PanelName")
+    @SerializedName("PanelName")
     public String panelName;
-    @c_2("Panel_ID")
+    @SerializedName("Panel_ID")
     public String panelId;
 
     public Panel(String panelName, String panelId) {

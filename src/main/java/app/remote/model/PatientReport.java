@@ -1,25 +1,25 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PatientReport {
 
-    @c_2("Barcodeno")
+    @SerializedName("Barcodeno")
     public String barcodeNo;
-    @c_2("ReportStatus")
+    @SerializedName("ReportStatus")
     public String reportStatus;
-    @c_2("Investigation")
+    @SerializedName("Investigation")
     public String investigation;
-    @c_2("test_id")
+    @SerializedName("test_id")
     public String testId;
-    @c_2("PanelName")
+    @SerializedName("PanelName")
     public String panelName;
-    @c_2("NAME")
+    @SerializedName("NAME")
     public String name;
-    @c_2("Age")
+    @SerializedName("Age")
     public String age;
-    @c_2("Gender")
+    @SerializedName("Gender")
     public String gender;
-    @c_2("Entry_date")
+    @SerializedName("Entry_date")
     public String entryDate;
 }

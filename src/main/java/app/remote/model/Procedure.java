@@ -1,10 +1,10 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Procedure {
-    @c_2("ProID")
+    @SerializedName("ProID")
     public String proId;
-    @c_2("ProName")
+    @SerializedName("ProName")
     public String proName;
 }

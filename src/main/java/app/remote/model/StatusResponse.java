@@ -1,10 +1,10 @@
 package app.remote.model;
 
-import c.b.b.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatusResponse {
-@c_2("error")
+@SerializedName("error")
     public boolean error;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.layout.ItemAppointmentHistoryBinding;
+import app.databinding.layout.AppointmentHistoryItemBinding;
 
 import app.remote.model.PatientReport;
 
@@ -36,7 +36,7 @@ public class AppointmentHistoryAdapter extends RecyclerView.Adapter<AppointmentH
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView adds the row itself.
-        ItemAppointmentHistoryBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_appointment_history, parent, false);
+        AppointmentHistoryItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_appointment_history, parent, false);
         return new AppointmentHistoryAdapter.AppointmentViewHolder(binding);
     }
 
@@ -49,15 +49,15 @@ public class AppointmentHistoryAdapter extends RecyclerView.Adapter<AppointmentH
     public void onBindViewHolder(AppointmentHistoryAdapter.AppointmentViewHolder holder, int position) {
         PatientReport item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.f();
+        holder.binding.executePendingBindings();
     }
 
     public class AppointmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemAppointmentHistoryBinding binding;
+        public AppointmentHistoryItemBinding binding;
 
-        public AppointmentViewHolder(ItemAppointmentHistoryBinding binding) {
-            super(binding.g);
+        public AppointmentViewHolder(AppointmentHistoryItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
             // Only clickTarget reacts to taps, not the whole row.
             this.binding.clickTarget.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class AppointmentHistoryAdapter extends RecyclerView.Adapter<AppointmentH
         @Override
         public void onClick(View v) {
             // listener must be assigned before any row is tapped.
-            listener.onItemClick(items.get(c()), c());
+            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

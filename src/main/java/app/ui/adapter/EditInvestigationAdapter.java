@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.layout.ItemEditInvestigationBinding;
+import app.databinding.layout.EditInvestigationItemBinding;
 import app.network.callback.IndexCallback;
 import app.remote.model.Investigation;
 
@@ -40,7 +40,7 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
     public InvestigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemEditInvestigationBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_edit_investigation, parent, false);
+        EditInvestigationItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_edit_investigation, parent, false);
         return new InvestigationViewHolder(binding);
     }
 
@@ -60,7 +60,7 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
     public void onBindViewHolder(InvestigationViewHolder holder, int position) {
         Investigation item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.f();
+        holder.binding.executePendingBindings();
 
         Investigation investigation = items.get(position);
         // Single items record typeId, while packages record each id in investigationId. Rebinding
@@ -76,10 +76,10 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
 
     public class InvestigationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public ItemEditInvestigationBinding binding;
+        public EditInvestigationItemBinding binding;
 
-        public InvestigationViewHolder(ItemEditInvestigationBinding binding) {
-            super(binding.g);
+        public InvestigationViewHolder(EditInvestigationItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
             binding.clickTarget.setOnClickListener(this);
         }
@@ -87,7 +87,7 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onSelected(c());
+                listener.onSelected(getAdapterPosition());
             }
         }
     }
@@ -98,7 +98,7 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
      */
     public boolean isAlreadyAdded(boolean isTest, String testId, String packageId) {
 
-        g.a.a_2.c.a("isTest " + isTest + " test id " + testId + " package id " + packageId + " added list " + addedList.toString(), new Object[0]);
+        timber.log.Timber.d("isTest " + isTest + " test id " + testId + " package id " + packageId + " added list " + addedList.toString(), new Object[0]);
 
         if (isTest) {
             return addedList.contains(testId);

@@ -1,9 +1,9 @@
 package com.pro.swasthik.utility;
 
-import b.h.e.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Empty subclass; all behaviour comes from the superclass.
  */
-public class GenericFileProvider extends b_2 {
+public class GenericFileProvider extends FileProvider {
 }

@@ -13,14 +13,14 @@ import app.network.callback.ResultCallback;
 import app.prefs.UserPrefs;
 import app.remote.api.PanelApi;
 import app.remote.callback.DueCallback;
-import app.remote.callback.SubmissionCallback;
+import app.remote.callback.StatusCallback;
 import app.remote.model.Centre;
 import app.remote.model.Panel;
 import app.ui.adapter.MixedItemAdapter;
-import app.util.ApiUtils;
+import core.net.api.util.ApiClient;
 
-import b.b.k.l;
-import b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.pro.swasthik.R;
@@ -33,20 +33,20 @@ import java.util.List;
  * Records an amount against a panel. The flow is: pick a centre, then pick a panel, which loads
  * its due amount, then enter the amount.
  */
-public class AmountSubmissionActivity extends l implements AdapterView.OnItemSelectedListener {
+public class AmountSubmissionActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public AbstractAmountSubmissionBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractAmountSubmissionBinding) g_2.a(this, R.layout.activity_amount_submission);
+        binding = (AbstractAmountSubmissionBinding) DataBindingUtil.setContentView(this, R.layout.activity_amount_submission);
 
-        b.b.k.a_2 actionBar = l();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // The dialog is shown before the request and dismissed in the callback whether or not it
@@ -65,7 +65,7 @@ public class AmountSubmissionActivity extends l implements AdapterView.OnItemSel
                 binding.centreSpinner.setOnItemSelectedListener(this);
             }
         };
-        ApiUtils.fetchCentres(callback);
+        ApiClient.fetchCentres(callback);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AmountSubmissionActivity extends l implements AdapterView.OnItemSel
 
                     // Choosing a centre replaces the panel spinner's adapter with that centre's
                     // panels.
-                    ApiUtils.fetchPanels(centreId, callback);
+                    ApiClient.fetchPanels(centreId, callback);
                 }
                 break;
             default:
@@ -108,9 +108,9 @@ public class AmountSubmissionActivity extends l implements AdapterView.OnItemSel
                         binding.dueAmount.setText(due.dueAmount);
                     };
 
-                    ApiUtils.getClient().a(PanelApi.class)
+                    ApiClient.getClient().create(PanelApi.class)
                             .getDueAmount("InvoicePanelDueAmt", panelId)
-                            .a(new DueCallback(callback));
+                            .enqueue(new DueCallback(callback));
                 }
                 break;
         }
@@ -137,7 +137,7 @@ public class AmountSubmissionActivity extends l implements AdapterView.OnItemSel
         }
 
         if (!errorMessage.isEmpty()) {
-            Snackbar.a(findViewById(android.R.id.content), errorMessage, 0).j();
+            Snackbar.make(findViewById(android.R.id.content), errorMessage, 0).show();
             return;
         }
 
@@ -158,20 +158,20 @@ public class AmountSubmissionActivity extends l implements AdapterView.OnItemSel
                 binding.submitAmount.setText("");
             }
 
-            Snackbar.a(findViewById(android.R.id.content), message, 0).j();
+            Snackbar.make(findViewById(android.R.id.content), message, 0).show();
         };
 
         UserPrefs prefs = SwasthikLab.session;
         // The amount is sent as the text of a double, e.g. an input of 250 is sent as "250.0".
-        ApiUtils.getClient().a(PanelApi.class)
-                .submitAmount("InvoiceAmtSubmission", panelId, String.valueOf(submitAmount), prefs.getUserId(),
+        ApiClient.getClient().create(PanelApi.class)
+                .submitPayment("InvoiceAmtSubmission", panelId, String.valueOf(submitAmount), prefs.getUserId(),
                         prefs.preferences.getString("name", ""))
-                .a(new SubmissionCallback(callback));
+                .enqueue(new StatusCallback(callback));
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.p();
+        return super.onSupportNavigateUp();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +33,11 @@ import app.ui.adapter.MixedItemAdapter;
 import app.ui.adapter.SearchableAdapter;
 import app.ui.presenter.CentreRequestHolder;
 import app.ui.presenter.PanelRequestHolder;
-import app.util.ApiUtils;
+import core.net.api.util.ApiClient;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.pro.swasthik.R;
@@ -56,7 +55,7 @@ import java.util.Locale;
  * Booking screen. Choosing a centre loads its panels and a barcode, choosing a panel loads its
  * tests and packages, and save validates and books.
  */
-public class BookAppointmentActivity extends l implements AdapterView.OnItemSelectedListener {
+public class BookAppointmentActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public AbstractBookAppointmentBinding binding;
 
@@ -69,7 +68,7 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractBookAppointmentBinding) g_2.a(this, R.layout.activity_book_appointment);
+        binding = (AbstractBookAppointmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_book_appointment);
 
         // As used in this class, getMobile holds years, getInvoice months, getProcedureId days,
         // getAge gender, getTitle the name and getAppDate the test ids.
@@ -90,13 +89,13 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
         binding.genderSpinner.setAdapter(genderAdapter);
         binding.genderSpinner.setOnItemSelectedListener(this);
 
-        b.b.k.a_2 supportActionBar = l();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
 
-        RecyclerView recyclerView = binding.testsList;
+        RecyclerView recyclerView = binding.investigationRecyclerView;
         testsAdapter = new EditInvestigationAdapter();
         recyclerView.setAdapter(testsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -107,12 +106,12 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
         LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.progressDialog.show();
 
-        // The holder is passed with the request result to ApiUtils.onCentresLoaded.
+        // The holder is passed with the request result to ApiClient.onCentresLoaded.
         BookingListener listener = new CentreRequestHolder(this, progressDialog);
 
-        CentreListCallback callback = (error, message, centres) -> ApiUtils.onCentresLoaded(listener, error, message, centres);
+        CentreListCallback callback = (error, message, centres) -> ApiClient.onCentresLoaded(listener, error, message, centres);
 
-        ApiUtils.fetchCentres(callback);
+        ApiClient.fetchCentres(callback);
     }
 
     @Override
@@ -143,24 +142,24 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                         binding.centreSpinner.setSelection(0);
                         binding.panelSpinner.setSelection(0);
                         binding.doctorSpinner.setSelection(0);
-                        binding.nameInput.setText("");
-                        binding.mobileInput.setText("");
-                        binding.barcodeInput.setText("");
+                        binding.titleField.setText("");
+                        binding.nameField.setText("");
+                        binding.barcodeField.setText("");
                         binding.genderSpinner.setSelection(0);
-                        binding.ageYearInput.setText("");
-                        binding.ageMonthInput.setText("");
-                        binding.ageDayInput.setText("");
+                        binding.mobileField.setText("");
+                        binding.invoiceField.setText("");
+                        binding.procedureField.setText("");
                         testsAdapter.items.clear();
                         // addedList is cleared along with items, so duplicate checks start fresh.
                         testsAdapter.addedList.clear();
-                        testsAdapter.a.b();
+                        testsAdapter.notifyDataSetChanged();
                         // Recomputing with an empty list sets the form's test ids to "".
                         updateTotal();
-                        Snackbar.a(binding.rootView, message, 0).j();
+                        Snackbar.make(binding.scrollView, message, 0).show();
                     }
                 };
 
-                PanelApi panelApi = ApiUtils.getClient().a(PanelApi.class);
+                PanelApi panelApi = ApiClient.getClient().create(PanelApi.class);
                 String gender = form.getAge();
                 String name = form.getTitle().toUpperCase();
                 // A blank age part counts as 0.
@@ -178,7 +177,7 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                 calendar.add(Calendar.YEAR, -years);
                 Date time = calendar.getTime();
                 String birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time);
-                g.a.a_2.c.a("year " + years + " month " + months + " date " + days + " before " + calendar.getTime()
+                timber.log.Timber.d("year " + years + " month " + months + " date " + days + " before " + calendar.getTime()
                         + " after date " + birthDate, new Object[0]);
 
                 // Repeats the raw entries with blanks shown as 0, e.g. years 5, months blank and
@@ -186,7 +185,7 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                 String ageText = (form.getMobile().trim().isEmpty() ? "0" : form.getMobile()) + " Y "
                         + (form.getInvoice().trim().isEmpty() ? "0" : form.getInvoice()) + " M "
                         + (!form.getProcedureId().trim().isEmpty() ? form.getProcedureId() : "0") + " D ";
-                String contactNumber = form.getContactNumber();
+                String contactNumber = form.getName();
                 String testIds = form.getAppDate();
                 String centreId = form.getCentreId();
                 String panelId = form.getPanelId();
@@ -196,7 +195,7 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                 // sent as "", and the last argument is today's date.
                 panelApi.bookAppointment("bookappointment", gender, name, birthDate, ageText, contactNumber, testIds,
                         centreId, panelId, userId, doctorId == null ? "" : doctorId,
-                        ApiUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")).a(new StatusCallback(callback));
+                        ApiClient.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")).enqueue(new StatusCallback(callback));
             }
 
             return true;
@@ -206,9 +205,9 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.p();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -226,12 +225,12 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                     AppointmentCallback callback = (error, message, barcode, panels) -> {
                         progressDialog.progressDialog.dismiss();
 
-                        g.a.a_2.c.a(" error " + error + " barcode " + barcode.barcodeNo + " ", new Object[0]);
+                        timber.log.Timber.d(" error " + error + " barcode " + barcode.barcodeNo + " ", new Object[0]);
 
                         if (!error) {
                             // The barcode and the panel list arrive in one response for the
                             // centre.
-                            binding.barcodeInput.setText(barcode.barcodeNo);
+                            binding.barcodeField.setText(barcode.barcodeNo);
 
                             List<Object> items = new ArrayList<>();
                             // Index 0 is a hint, and the panel branch below skips position 0.
@@ -243,16 +242,16 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
                         }
                     };
 
-                    ApiUtils.getClient().a(PanelApi.class)
-                            .getCentrePanels("ProCentrePanelReg", centreId)
-                            .a(new PanelBarcodeCallback(centreId, callback));
+                    ApiClient.getClient().create(PanelApi.class)
+                            .getPanels("ProCentrePanelReg", centreId)
+                            .enqueue(new PanelBarcodeCallback(centreId, callback));
                 }
                 break;
             case R.id.genderSpinner:
                 String selectedGendar = parent.getItemAtPosition(position).toString();
                 // Gender is written only when it differs from the current value.
                 if (!form.getAge().equals(selectedGendar)) {
-                    form.gender = selectedGendar;
+                    form.age = selectedGendar;
                 }
                 break;
             case R.id.panelSpinner:
@@ -266,7 +265,7 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
 
                     // Tests and packages for the panel come back through InvestigationCallback,
                     // which is given the panel id and the holder.
-                    ApiUtils.getClient().a(PanelApi.class).getInvestigations("investigation", panelId).a(new InvestigationCallback(panelId, holder));
+                    ApiClient.getClient().create(PanelApi.class).getInvestigations("investigation", panelId).enqueue(new InvestigationCallback(panelId, holder));
                 }
                 break;
             case R.id.doctorSpinner:
@@ -374,26 +373,26 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
     }
 
     public static void forwardError(BookAppointmentActivity activity, String message) {
-        Snackbar.a(activity.binding.rootView, message, 0).j();
+        Snackbar.make(activity.binding.scrollView, message, 0).show();
     }
 
     public final void setTestSuggestions(List<Investigation> tests, List<Investigation> packages) {
         SearchableAdapter testsAdapter = new SearchableAdapter(this, R.layout.item_auto_complete, tests);
-        binding.testSearchInput.setAdapter(testsAdapter);
+        binding.testInvestigationField.setAdapter(testsAdapter);
 
         // true marks a test and false a package for addTest. Clearing the text lets the next
         // search start empty.
-        binding.testSearchInput.setOnItemClickListener((adapterView, view, position, id) -> {
+        binding.testInvestigationField.setOnItemClickListener((adapterView, view, position, id) -> {
             addTest(true, (Investigation) adapterView.getItemAtPosition(position));
-            binding.testSearchInput.setText("");
+            binding.testInvestigationField.setText("");
         });
 
         SearchableAdapter packagesAdapter = new SearchableAdapter(this, R.layout.item_auto_complete, packages);
-        binding.packageSearchInput.setAdapter(packagesAdapter);
+        binding.packageInvestigationField.setAdapter(packagesAdapter);
 
-        binding.packageSearchInput.setOnItemClickListener((adapterView, view, position, id) -> {
+        binding.packageInvestigationField.setOnItemClickListener((adapterView, view, position, id) -> {
             addTest(false, (Investigation) adapterView.getItemAtPosition(position));
-            binding.packageSearchInput.setText("");
+            binding.packageInvestigationField.setText("");
         });
     }
 
@@ -401,12 +400,12 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
         // Duplicates are detected from the kind of item, its typeId and its investigationId.
         if (!testsAdapter.isAlreadyAdded(isTest, investigation.typeId, investigation.investigationId)) {
             testsAdapter.items.add(investigation);
-            testsAdapter.a.a(testsAdapter.items.size(), 1);
+            testsAdapter.notifyItemRangeInserted(testsAdapter.items.size() - 1, 1);
 
             // The total and the test ids are rebuilt from the full list after every change.
             updateTotal();
         } else
-            Snackbar.a(binding.rootView, "Test is already added in this appointment", 0).j();
+            Snackbar.make(binding.scrollView, "Test is already added in this appointment", 0).show();
     }
 
     /**
@@ -428,12 +427,12 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
 
         String ids = investigationIndices.toString(); // comma separated investigation ids
         if (!form.getAppDate().equals(ids)) {
-            form.testIds = ids;
+            form.appDate = ids;
         }
     }
 
     public final void showSnackbar(String message) {
-        Snackbar.a(binding.rootView, message, 0).j();
+        Snackbar.make(binding.scrollView, message, 0).show();
     }
 
     /**
@@ -442,23 +441,20 @@ public class BookAppointmentActivity extends l implements AdapterView.OnItemSele
      */
     public final void confirmRemoveTest(int position) {
         ConfirmDialog dialog = new ConfirmDialog(this, resources.getString(R.string.title_remove_investigation),
-                resources.getString(R.string.subtitle_remove_investigation), resources.getString(R.string.cancel),
-                resources.getString(R.string.remove));
-        k.a_2 builder = new k.a_2(dialog.context);
-        AlertController.b_2 params = builder.a;
-        params.f = dialog.title;
-        params.h = dialog.message;
-        params.r = false;
-        params.i = dialog.confirmText;
-        params.k = dialog::onClick;
-        params.l = dialog.cancelText;
-        params.n = DismissListener.INSTANCE;
-        builder.a().show();
+                resources.getString(R.string.subtitle_remove_investigation), resources.getString(R.string.remove),
+                resources.getString(R.string.cancel));
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context);
+        builder.setTitle(dialog.value);
+        builder.setMessage(dialog.title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(dialog.positiveLabel, dialog::onConfirm);
+        builder.setNegativeButton(dialog.negativeLabel, DismissListener.INSTANCE);
+        builder.create().show();
         dialog.listener = index -> {
             // The index passed to the listener is not used; the captured position is used instead.
             Investigation investigation = testsAdapter.items.get(position);
             testsAdapter.items.remove(position);
-            testsAdapter.a.b(position, 1);
+            testsAdapter.notifyItemRangeRemoved(position, 1);
 
             // If isSinglePackage is false, every id in the comma-separated investigationId leaves
             // addedList; otherwise only typeId does. Either way, the item can then be added again.

@@ -1,6 +1,6 @@
 package com.pro.swasthik.view.ui;
 
-import network.ApiClient;
+import core.net.api.util.ApiClient;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     deliverLoadingState(LoginActivity.this,true);
 
-                    String errorMsg = ApiClient.getFailureMessage(t);
+                    String errorMsg = ApiClient.getErrorMessage(t);
                     showMessage(errorMsg);
                 }
             });

@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
-import network.ApiClient;
+import core.net.api.util.ApiClient;
 
 import app.databinding.layout.AbstractReportBinding;
 import app.dialog.DatePickerListener;
 import app.dialog.LoadingDialog;
 import app.remote.api.PanelApi;
 import app.remote.model.Centre;
-import app.data.model.Invoice;
+import app.remote.model.PatientReport;
 import app.remote.model.Panel;
 import app.ui.adapter.AppointmentHistoryAdapter;
 import app.ui.adapter.MixedItemAdapter;
@@ -82,15 +82,15 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         pickerListener.maxDate = System.currentTimeMillis();
 
         DatePickerListener pickerListener1 = new DatePickerListener(binding.remarksField, this);
-        pickerListener1.setDateLimit(System.currentTimeMillis());
+        pickerListener1.setMinDate2(System.currentTimeMillis());
 
         binding.reportText.addTextChangedListener(new DateTextWatcher());
 
         // Set back button as action bar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         observeReport(reportData);
@@ -100,8 +100,8 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter.onItemClickListener = (reportItem, position) -> {
-            if (reportItem.status.equalsIgnoreCase("Complete")) {
+        adapter.listener = (reportItem, position) -> {
+            if (reportItem.reportStatus.equalsIgnoreCase("Complete")) {
                 testId = reportItem.testId;
 
                 boolean permissionsGranted = true;
@@ -128,7 +128,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.progressDialog.show();
 
-        ApiClient.loadCentres((isError, message, obj) -> {
+        ApiClient.fetchCentres((isError, message, obj) -> {
             loadingDialog.progressDialog.dismiss();
             if (!isError) {
                 // The first entry is a plain hint string, followed by the centres
@@ -173,10 +173,10 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
             LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.progressDialog.show();
 
-            ApiClient.loadPanels(centreId,(isError, message, obj) -> {
+            ApiClient.fetchPanels(centreId,(isError, message, obj) -> {
                 loadingDialog.progressDialog.dismiss();
                 if (!isError) {
-                    List<Panel> list = new ArrayList<>();
+                    List list = new ArrayList<>();
                     list.add(new Panel(
                             "All",
                             "0"));
@@ -259,13 +259,13 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         if(message.isEmpty()) {
 
             InvoiceViewModel reportData = this.reportData;
-            reportData.loadingState.set(reportData.loading);
+            reportData.loadingVisibility.set(reportData.visibleValue);
             reportData.invoices.clear();
 
             PanelApi api = ApiClient.getClient().create(PanelApi.class);
 
             String id = "Pro";
-            Call<List<Invoice>> call = api.getReports(id,
+            Call<List<PatientReport>> call = api.getReports(id,
                     centreId,
                     panelId,
                     fromDate,
@@ -322,7 +322,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
     public final void startDownload() {
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        String url = "http://203.0.113.10/portal/Design/Lab/";
+        String url = ApiClient.BASE_URL;
         url += "labreportnew.aspx?TestID=";
         url += testId;
         url += "&Phead=0";

@@ -14,13 +14,13 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.layout.ActivityViewReportBinding;
+import app.databinding.layout.ViewReportBinding;
 
 import com.pro.swasthik.R;
 
 public class ViewReportActivity extends AppCompatActivity {
 
-    public ActivityViewReportBinding binding;
+    public ViewReportBinding binding;
 
     public class ReportWebViewClient extends WebViewClient {
 
@@ -36,7 +36,7 @@ public class ViewReportActivity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             binding.progressBar.setVisibility(View.VISIBLE);
-            g.a.a_2.c.a("page start: %s", new Object[]{url});
+            timber.log.Timber.d("page start: %s", new Object[]{url});
         }
 
         @Override
