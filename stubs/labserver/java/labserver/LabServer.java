@@ -294,8 +294,8 @@ public class LabServer {
     /** A one-page PDF that lists the report's record. */
     private static byte[] pdf(JsonObject report) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 18 TL (Swasthik Lab test report) Tj");
-        for (String key : new String[] {"test_id", "Barcodeno", "NAME", "Age", "Gender", "Investigation", "Entry_date", "ReportStatus"}) {
-            String line = key + ": " + report.get(key).getAsString();
+        for (Map.Entry<String, JsonElement> field : report.entrySet()) {
+            String line = field.getKey() + ": " + field.getValue().getAsString();
             text.append(" T* (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj");
         }
         text.append(" ET");

@@ -400,7 +400,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
         // Duplicates are detected from the kind of item, its typeId and its investigationId.
         if (!testsAdapter.isAlreadyAdded(isTest, investigation.typeId, investigation.investigationId)) {
             testsAdapter.items.add(investigation);
-            testsAdapter.notifyItemRangeInserted(testsAdapter.items.size() - 1, 1);
+            testsAdapter.notifyItemRangeInserted(testsAdapter.items.size(), 1);
 
             // The total and the test ids are rebuilt from the full list after every change.
             updateTotal();
