@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends LabTestSupport {
 
     @Test
     public void launcherShowsLogin() throws Exception {

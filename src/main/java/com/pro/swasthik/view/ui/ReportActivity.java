@@ -350,7 +350,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
                 .setDescription("Downloading")
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(file.getPath(), fileName)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                 .setAllowedOverRoaming(true);
 
         //Enqueue a new download and save the referenceId
