@@ -24,7 +24,7 @@ import com.pro.swasthik.R;
 
 /**
  * Two-way binding between five text fields and BookingViewModel properties. Dirty bits: 0x1 is the
- * model itself, 0x2 title, 0x4 name, 0x8 doctorCode, 0x10 invoiceId and 0x20 procedureId. 0x40 is
+ * model itself, 0x2 title, 0x4 name, 0x8 mobile, 0x10 invoice and 0x20 procedureId. 0x40 is
  * the first pass, set by init.
  */
 public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
@@ -81,7 +81,7 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
     public androidx.databinding.InverseBindingListener doctorListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads mobileField into doctorCode. e() fills mobileField from getDoctorCode, so both
+            // Reads mobileField into mobile. e() fills mobileField from getMobile, so both
             // directions use the same pair.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mobileField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;

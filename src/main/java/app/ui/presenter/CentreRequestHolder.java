@@ -7,7 +7,7 @@ import com.pro.swasthik.view.ui.BookAppointmentActivity;
 
 /**
  * Pairs the activity with the loading dialog opened before the centre request, so both reach
- * ApiUtils.onCentresLoaded together.
+ * ApiClient.onCentresLoaded together.
  */
 public class CentreRequestHolder implements BookingListener {
 
