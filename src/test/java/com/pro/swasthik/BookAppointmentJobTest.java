@@ -113,7 +113,8 @@ public class BookAppointmentJobTest extends LabTestSupport {
         form.mobileField.setText("30");
         form.invoiceField.setText("2");
         waitFor(() -> screen.form.getInvoice().equals("2"));
-        assertEquals("Appointment booked, barcode 50010", save());
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        waitForSnackbar(screen, "Appointment booked, barcode 50010");
         assertEquals("", form.titleField.getText().toString());
         assertEquals(0, form.investigationRecyclerView.getAdapter().getItemCount());
         assertEquals("0.00", form.totalAmount.getText().toString());
