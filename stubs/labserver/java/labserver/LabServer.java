@@ -166,14 +166,12 @@ public class LabServer {
             return status(true, "Invalid amount submission");
         }
         panel.addProperty("due", panel.get("due").getAsDouble() - amount);
-        JsonArray payments = data.has("payments") ? data.getAsJsonArray("payments") : new JsonArray();
         JsonObject payment = new JsonObject();
         payment.addProperty("PanelID", q.get("PanelID"));
         payment.addProperty("Amt", amount);
         payment.addProperty("EntryById", q.get("EntryById"));
         payment.addProperty("EntryByName", q.get("EntryByName"));
-        payments.add(payment);
-        data.add("payments", payments);
+        data.getAsJsonArray("payments").add(payment);
         return status(false, String.format("Amount %.2f submitted successfully", amount));
     }
 

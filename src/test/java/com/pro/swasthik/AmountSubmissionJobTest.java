@@ -1,7 +1,5 @@
 package com.pro.swasthik;
 
-import android.widget.Spinner;
-
 import app.remote.model.Centre;
 import app.remote.model.Panel;
 
@@ -26,11 +24,6 @@ public class AmountSubmissionJobTest extends LabTestSupport {
         SwasthikLab.session.preferences.edit().putString("id", "101").putString("name", "Ravi Kumar").apply();
         screen = Robolectric.buildActivity(AmountSubmissionActivity.class).setup().get();
         waitFor(() -> screen.binding.centreSpinner.getCount() == 3);
-    }
-
-    public static void choose(Spinner spinner, int position) throws InterruptedException {
-        spinner.setSelection(position);
-        settle();
     }
 
     public void choosePanel() throws InterruptedException {

@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.pro.swasthik.AmountSubmissionJobTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,9 +73,7 @@ public class BookAppointmentJobTest extends LabTestSupport {
     }
 
     public void removeRow(int position) throws InterruptedException {
-        waitFor(() -> form.investigationRecyclerView.findViewHolderForAdapterPosition(position) != null);
-        EditInvestigationItemBinding row = ((EditInvestigationItemBinding)
-                form.investigationRecyclerView.findViewHolderForAdapterPosition(position).itemView.getTag(androidx.databinding.library.R.id.dataBinding));
+        EditInvestigationItemBinding row = row(form.investigationRecyclerView, position);
         row.clickTarget.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.remove), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -97,8 +94,7 @@ public class BookAppointmentJobTest extends LabTestSupport {
         pick(form.packageInvestigationField, 1);
         assertEquals("1250.00", form.totalAmount.getText().toString());
         waitFor(() -> form.investigationRecyclerView.getChildCount() == 2);
-        EditInvestigationItemBinding second = (EditInvestigationItemBinding) form.investigationRecyclerView
-                .findViewHolderForAdapterPosition(1).itemView.getTag(androidx.databinding.library.R.id.dataBinding);
+        EditInvestigationItemBinding second = row(form.investigationRecyclerView, 1);
         assertEquals("Heart and Thyroid Package", second.itemText.getText().toString());
         assertEquals("950", second.rateText.getText().toString());
 

@@ -3,7 +3,10 @@ package com.pro.swasthik;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,25 @@ public abstract class LabTestSupport {
             }
         }
         return found;
+    }
+
+    /** Chooses a spinner entry and lets the spinner tell its listener. */
+    public static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        settle();
+    }
+
+    /** The binding that the data binding runtime keeps on a bound layout's root. */
+    @SuppressWarnings("unchecked")
+    public static <T> T binding(View root) {
+        return (T) root.getTag(androidx.databinding.library.R.id.dataBinding);
+    }
+
+    /** The binding of a list's row, scrolled into view first. */
+    public static <T> T row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return binding(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Waits until the newest Snackbar shows the message. */

@@ -48,7 +48,7 @@ public class LoginJobTest extends LabTestSupport {
 
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         View root = ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        AbstractHomePageBinding binding = (AbstractHomePageBinding) root.getTag(androidx.databinding.library.R.id.dataBinding);
+        AbstractHomePageBinding binding = binding(root);
         assertEquals("Ravi Kumar", binding.nameText.getText().toString());
     }
 

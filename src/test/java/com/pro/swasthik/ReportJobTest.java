@@ -37,7 +37,6 @@ import java.util.Arrays;
 
 import retrofit2.Response;
 
-import static com.pro.swasthik.AmountSubmissionJobTest.choose;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,10 +86,7 @@ public class ReportJobTest extends LabTestSupport {
     }
 
     public AppointmentHistoryItemBinding row(int position) throws InterruptedException {
-        screen.binding.reportList.scrollToPosition(position);
-        waitFor(() -> screen.binding.reportList.findViewHolderForAdapterPosition(position) != null);
-        return (AppointmentHistoryItemBinding) screen.binding.reportList.findViewHolderForAdapterPosition(position)
-                .itemView.getTag(androidx.databinding.library.R.id.dataBinding);
+        return row(screen.binding.reportList, position);
     }
 
     @Test
@@ -201,6 +197,5 @@ public class ReportJobTest extends LabTestSupport {
         settle();
         assertEquals("Unable to reach server, check your internet connection", screen.binding.reportTitle.getText().toString());
         assertEquals(View.GONE, screen.binding.reportList.getVisibility());
-        server = labserver.LabServer.start();
     }
 }
