@@ -68,6 +68,7 @@ public class InvoiceListCallback implements Callback<List<PatientReport>> {
      */
     @Override
     public void onFailure(Call<List<PatientReport>> call, Throwable throwable) {
+        viewModel.loadingVisibility.set(viewModel.goneValue);
         viewModel.emptyVisibility.set(viewModel.visibleValue);
         viewModel.contentVisibility.set(viewModel.goneValue);
 

@@ -70,9 +70,7 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(titleField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            // The title comparison ignores case, so a change in letter case alone is never written
-            // back.
-            if (viewModel != null && !viewModel.getTitle().equalsIgnoreCase(callbackArg_0)) {
+            if (viewModel != null && !viewModel.getTitle().equals(callbackArg_0)) {
                 viewModel.title = callbackArg_0;
                 viewModel.notifyPropertyChanged(7);
             }

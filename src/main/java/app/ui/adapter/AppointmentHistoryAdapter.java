@@ -66,7 +66,9 @@ public class AppointmentHistoryAdapter extends RecyclerView.Adapter<AppointmentH
         @Override
         public void onClick(View v) {
             // listener must be assigned before any row is tapped.
-            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            // A row being removed or rebound has no position and takes no tap.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

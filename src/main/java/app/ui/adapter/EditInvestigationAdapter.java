@@ -86,7 +86,8 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            // A row being removed has no position and takes no tap.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onSelected(getAdapterPosition());
             }
         }

@@ -56,11 +56,18 @@ public class AmountSubmissionJobTest extends LabTestSupport {
     @Test
     public void submitChecksPanelAndAmount() throws Exception {
         screen.onSubmit(null);
+        assertEquals("Select a centre", snackbar(screen));
+        choose(screen.binding.centreSpinner, 1);
+        waitFor(() -> screen.binding.panelSpinner.getCount() == 3);
+        screen.onSubmit(null);
         assertEquals("Select a panel", snackbar(screen));
-        choosePanel();
+        choose(screen.binding.panelSpinner, 1);
         screen.onSubmit(null);
         assertEquals("Submit amount required", snackbar(screen));
         screen.binding.submitAmount.setText("0");
+        screen.onSubmit(null);
+        assertEquals("Submit amount should not be zero", snackbar(screen));
+        screen.binding.submitAmount.setText(".");
         screen.onSubmit(null);
         assertEquals("Submit amount should not be zero", snackbar(screen));
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.layout.AbstractBookAppointmentBinding;
 import app.databinding.layout.EditInvestigationItemBinding;
@@ -171,7 +172,15 @@ public class BookAppointmentJobTest extends LabTestSupport {
     @Test
     public void removingAPackageLetsItsTestsBeAddedAgain() throws Exception {
         chooseCentreAndPanel();
+        int[] inserted = {-1};
+        form.investigationRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
         pick(form.packageInvestigationField, 1);
+        assertEquals(0, inserted[0]);
         form.testInvestigationField.setText("tsh");
         waitFor(() -> form.testInvestigationField.getAdapter().getCount() == 1);
         pick(form.testInvestigationField, 0);

@@ -6,6 +6,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -30,7 +32,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -43,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportJobTest.ServedDownloads.class)
+@Config(shadows = {ReportJobTest.ServedDownloads.class, ReportJobTest.DebugSwitch.class})
 public class ReportJobTest extends LabTestSupport {
 
     /** Robolectric's downloads keep no media type: this one takes it from the server, as the device's does. */
@@ -52,6 +57,17 @@ public class ReportJobTest extends LabTestSupport {
         @Implementation
         protected String getMimeTypeForDownloadedFile(long id) throws Exception {
             return new URL(shadowOf(getRequest(id)).getUri().toString()).openConnection().getContentType();
+        }
+    }
+
+    /** Keeps what the app last told WebView about remote debugging of its pages. */
+    @Implements(WebView.class)
+    public static class DebugSwitch extends ShadowWebView {
+        public static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
         }
     }
 
@@ -160,6 +176,9 @@ public class ReportJobTest extends LabTestSupport {
         assertEquals(manager.getUriForDownloadedFile(screen.downloadId), opened.getData());
         assertEquals("application/pdf", opened.getType());
 
+        File storage = new File(Environment.getExternalStorageDirectory(), "storage");
+        assertTrue(storage.createNewFile());
+        ShadowEnvironment.setExternalStorageDirectory(new File(storage, "emulated").toPath()); // no folder can be made there, as on Android 10
         screen.startDownload();
         shadowOf(downloads.getRequest(screen.downloadId)).setStatus(DownloadManager.STATUS_FAILED);
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -168,10 +187,15 @@ public class ReportJobTest extends LabTestSupport {
 
     @Test
     public void viewerShowsProgressUntilThePageLoads() {
-        Intent intent = new Intent(screen, ViewReportActivity.class).putExtra("url", "report.pdf");
+        String report = ApiClient.BASE_URL + "labreportnew.aspx?TestID=7001&Phead=0";
+        DebugSwitch.enabled = null;
+        Intent intent = new Intent(screen, ViewReportActivity.class).putExtra("url", report);
         ViewReportActivity viewer = Robolectric.buildActivity(ViewReportActivity.class, intent).setup().get();
         WebView web = viewer.binding.webView;
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=report.pdf"));
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("https", loaded.getScheme());
+        assertEquals(report, loaded.getQueryParameter("url"));
+        assertEquals(Boolean.FALSE, DebugSwitch.enabled);
         shadowOf(web).getWebViewClient().onPageStarted(web, "report.pdf", null);
         assertEquals(View.VISIBLE, viewer.binding.progressBar.getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, "report.pdf");
@@ -196,6 +220,7 @@ public class ReportJobTest extends LabTestSupport {
         waitFor(() -> screen.reportData.message.get().startsWith("Unable"));
         settle();
         assertEquals("Unable to reach server, check your internet connection", screen.binding.reportTitle.getText().toString());
+        assertEquals(View.GONE, screen.binding.progressBar.getVisibility());
         assertEquals(View.GONE, screen.binding.reportList.getVisibility());
     }
 }

@@ -123,16 +123,21 @@ public class AmountSubmissionActivity extends AppCompatActivity implements Adapt
 
     public void onSubmit(View view) {
         String errorMessage = "";
-        // Blank input counts as 0. This parse runs before validation.
-        double submitAmount = binding.submitAmount.getText().toString().trim().isEmpty() ?
+        // Blank input, or text that is no number such as a lone ".", counts as 0. This parse runs
+        // before validation.
+        double submitAmount = 0;
+        try {
+            submitAmount = binding.submitAmount.getText().toString().trim().isEmpty() ?
                 0 : Double.parseDouble(binding.submitAmount.getText().toString().trim());
-        if (binding.centreSpinner.getSelectedItemPosition() < 0) {
+        } catch (NumberFormatException notANumber) {
+        }
+        if (binding.centreSpinner.getSelectedItemPosition() < 1) {
             errorMessage = "Select a centre";
         } else if (binding.panelSpinner.getSelectedItemPosition() < 1) { // position 0 holds the "Select Panel" hint
             errorMessage = "Select a panel";
         } else if (binding.submitAmount.getText().toString().trim().length() < 1) {
             errorMessage = "Submit amount required";
-        } else if (binding.submitAmount.getText().toString().equals("0")) {
+        } else if (submitAmount == 0) {
             errorMessage = "Submit amount should not be zero";
         }
 

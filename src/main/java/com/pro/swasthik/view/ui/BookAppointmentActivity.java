@@ -155,8 +155,8 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                         testsAdapter.notifyDataSetChanged();
                         // Recomputing with an empty list sets the form's test ids to "".
                         updateTotal();
-                        Snackbar.make(binding.scrollView, message, 0).show();
                     }
+                    Snackbar.make(binding.scrollView, message, 0).show();
                 };
 
                 PanelApi panelApi = ApiClient.getClient().create(PanelApi.class);
@@ -315,7 +315,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
         }
         boolean dateFormatError = !rangeError.isEmpty();
 
-        // Zero age means either all three parts are "0" or all three are blank.
+        // Zero age means each of the three parts is "0" or blank.
         if (form.getCentreId().isEmpty())
             errorMessage = "Select a centre";
         else if (form.getPanelId().isEmpty())
@@ -324,8 +324,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
             errorMessage = "Select gender";
         else if (form.getTitle().isEmpty())
             errorMessage = "Name required";
-        else if ((form.getMobile().equals("0") && form.getInvoice().equals("0") && form.getProcedureId().equals("0"))
-                || (form.getMobile().isEmpty() && form.getInvoice().isEmpty() && form.getProcedureId().isEmpty()))
+        else if ((form.getMobile().equals("0") || form.getMobile().trim().isEmpty()) && invoiceMonth.equals("0") && prodDays.equals("0"))
             errorMessage = "Age should not be zero";
         else if (!ageIncorrect) // Age,month,days format checking
         {
@@ -400,7 +399,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
         // Duplicates are detected from the kind of item, its typeId and its investigationId.
         if (!testsAdapter.isAlreadyAdded(isTest, investigation.typeId, investigation.investigationId)) {
             testsAdapter.items.add(investigation);
-            testsAdapter.notifyItemRangeInserted(testsAdapter.items.size(), 1);
+            testsAdapter.notifyItemRangeInserted(testsAdapter.items.size() - 1, 1);
 
             // The total and the test ids are rebuilt from the full list after every change.
             updateTotal();

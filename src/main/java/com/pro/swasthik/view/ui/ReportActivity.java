@@ -211,6 +211,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
                 else {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     flag = false;
+                    break;
                 }
             }
 
@@ -342,7 +343,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
             destination = folder.getPath() + "/";
         }
 
-        File file = new File(destination);
+        File file = new File(Environment.DIRECTORY_DOWNLOADS);
 
         uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri)
@@ -350,7 +351,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
                 .setDescription("Downloading")
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+                .setDestinationInExternalPublicDir(file.getPath(), fileName)
                 .setAllowedOverRoaming(true);
 
         //Enqueue a new download and save the referenceId
@@ -375,6 +376,11 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            // The receiver is still registered when the download has not completed yet.
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException alreadyUnregistered) {
+        }
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.pro.swasthik.view.ui;
 
 import android.annotation.TargetApi;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -72,10 +74,10 @@ public class ViewReportActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_report);
 
         String url = getIntent().getStringExtra("url");
-        url = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
+        url = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new ReportWebViewClient());
