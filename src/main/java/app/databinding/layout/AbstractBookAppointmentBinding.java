@@ -28,7 +28,7 @@ public abstract class AbstractBookAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final Spinner centreSpinner;
     @NonNull
-    public final EditText procedureField;
+    public final EditText daysField;
     @NonNull
     public final Spinner doctorSpinner;
     @NonNull
@@ -36,9 +36,9 @@ public abstract class AbstractBookAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView investigationRecyclerView;
     @NonNull
-    public final EditText nameField;
+    public final EditText mobileField;
     @NonNull
-    public final EditText invoiceField;
+    public final EditText monthsField;
     @NonNull
     public final AutoCompleteTextView packageInvestigationField;
     @NonNull
@@ -50,27 +50,27 @@ public abstract class AbstractBookAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView totalAmount;
     @NonNull
-    public final EditText titleField;
+    public final EditText nameField;
     @NonNull
-    public final EditText mobileField;
+    public final EditText yearsField;
 
     /**
-     * Parameters are matched by position, not by name: barcode becomes barcodeField, editText
-     * becomes procedureField and idProofField becomes invoiceField. The layouts are accepted but
-     * not kept, so the order must stay in step with the casts in BookAppointmentBinding.
+     * Parameters are matched by position, not by name: barcode becomes barcodeField. The layouts
+     * are accepted but not kept, so the order must stay in step with the casts in
+     * BookAppointmentBinding.
      */
     public AbstractBookAppointmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText barcode
         , LinearLayout centreLayout
         , Spinner centreSpinner
-        , EditText editText
+        , EditText daysField
         , LinearLayout dobLayout
         , LinearLayout doctorLayout
         , Spinner doctorSpinner
         , Spinner genderSpinner
         , RecyclerView investigationRecyclerView
-        , EditText nameField
-        , EditText idProofField
+        , EditText mobileField
+        , EditText monthsField
         , LinearLayout nameLayout
         , AutoCompleteTextView packageInvestigationTextView
         , LinearLayout panelLayout
@@ -78,25 +78,25 @@ public abstract class AbstractBookAppointmentBinding extends ViewDataBinding {
         , NestedScrollView scrollView
         , AutoCompleteTextView testInvestigationTextView
         , TextView totalAmount
-        , EditText titleField
-        , EditText mobileField
+        , EditText nameField
+        , EditText yearsField
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barcodeField = barcode;
         this.centreSpinner = centreSpinner;
-        this.procedureField = editText;
+        this.daysField = daysField;
         this.doctorSpinner = doctorSpinner;
         this.genderSpinner = genderSpinner;
         this.investigationRecyclerView = investigationRecyclerView;
-        this.nameField = nameField;
-        this.invoiceField = idProofField;
+        this.mobileField = mobileField;
+        this.monthsField = monthsField;
         this.packageInvestigationField = packageInvestigationTextView;
         this.panelSpinner = panelSpinner;
         this.scrollView = scrollView;
         this.testInvestigationField = testInvestigationTextView;
         this.totalAmount = totalAmount;
-        this.titleField = titleField;
-        this.mobileField = mobileField;
+        this.nameField = nameField;
+        this.yearsField = yearsField;
     }
 
     /**

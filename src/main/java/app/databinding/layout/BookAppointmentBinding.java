@@ -24,7 +24,7 @@ import com.pro.swasthik.R;
 
 /**
  * Two-way binding between five text fields and BookingViewModel properties. Dirty bits: 0x1 is the
- * model itself, 0x2 title, 0x4 name, 0x8 mobile, 0x10 invoice and 0x20 procedureId. 0x40 is
+ * model itself, 0x2 name, 0x4 mobile, 0x8 years, 0x10 months and 0x20 days. 0x40 is
  * the first pass, set by init.
  */
 public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
@@ -32,59 +32,59 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Inverse Binding Event Handlers
-    public androidx.databinding.InverseBindingListener barcodeListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener daysListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(procedureField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(daysField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getProcedureId().equals(callbackArg_0)) {
-                viewModel.procedureId = callbackArg_0;
+            if (viewModel != null && !viewModel.getDays().equals(callbackArg_0)) {
+                viewModel.days = callbackArg_0;
                 viewModel.notifyPropertyChanged(9);
             }
         }
     };
-    public androidx.databinding.InverseBindingListener dueAmountListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener mobileListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mobileField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getName().equals(callbackArg_0)) {
-                viewModel.name = callbackArg_0;
+            if (viewModel != null && !viewModel.getMobile().equals(callbackArg_0)) {
+                viewModel.mobile = callbackArg_0;
                 viewModel.notifyPropertyChanged(5);
+            }
+        }
+    };
+    public androidx.databinding.InverseBindingListener monthsListener = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(monthsField);
+            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
+            if (viewModel != null && !viewModel.getMonths().equals(callbackArg_0)) {
+                viewModel.months = callbackArg_0;
+                viewModel.notifyPropertyChanged(3);
             }
         }
     };
     public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(invoiceField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getInvoice().equals(callbackArg_0)) {
-                viewModel.invoice = callbackArg_0;
-                viewModel.notifyPropertyChanged(3);
-            }
-        }
-    };
-    public androidx.databinding.InverseBindingListener submitAmountListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(titleField);
-            BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getTitle().equals(callbackArg_0)) {
-                viewModel.title = callbackArg_0;
+            if (viewModel != null && !viewModel.getName().equals(callbackArg_0)) {
+                viewModel.name = callbackArg_0;
                 viewModel.notifyPropertyChanged(7);
             }
         }
     };
-    public androidx.databinding.InverseBindingListener doctorListener = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener yearsListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads mobileField into mobile. e() fills mobileField from getMobile, so both
+            // Reads yearsField into years. executeBindings() fills yearsField from getYears, so both
             // directions use the same pair.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(mobileField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(yearsField);
             BookingViewModel viewModel = BookAppointmentBinding.this.viewModel;
-            if (viewModel != null && !viewModel.getMobile().equals(callbackArg_0)) {
-                viewModel.mobile = callbackArg_0;
+            if (viewModel != null && !viewModel.getYears().equals(callbackArg_0)) {
+                viewModel.years = callbackArg_0;
                 viewModel.notifyPropertyChanged(4);
             }
         }
@@ -120,7 +120,7 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
 
     private BookAppointmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1 because the view model is observed as local field 0, the only id
-        // a(int,Object,int) forwards.
+        // onFieldChange forwards.
         super(bindingComponent, root, 1
             , (EditText) bindings[8]
             , (LinearLayout) bindings[6]
@@ -143,12 +143,12 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
             , (EditText) bindings[1]
             , (EditText) bindings[3]
         );
-        this.procedureField.setTag(null);
-        this.nameField.setTag(null);
-        this.invoiceField.setTag(null);
-        this.scrollView.setTag(null);
-        this.titleField.setTag(null);
+        this.daysField.setTag(null);
         this.mobileField.setTag(null);
+        this.monthsField.setTag(null);
+        this.scrollView.setTag(null);
+        this.nameField.setTag(null);
+        this.yearsField.setTag(null);
         // Stores this binding on the root view under the id.dataBinding key.
         root.setTag(id.dataBinding, this);
         init();
@@ -160,7 +160,7 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x1 is part of every refresh mask in e(), so a new model rebinds all five
+            // Bit 0x1 is part of every refresh mask in executeBindings(), so a new model rebinds all five
             // fields.
             dirtyFlags |= 0x1L;
         }
@@ -221,54 +221,54 @@ public class BookAppointmentBinding extends AbstractBookAppointmentBinding {
             this.dirtyFlags = 0;
         }
         BookingViewModel viewModel = this.viewModel;
-        String viewModelProcedureId = null;
+        String viewModelDays = null;
+        String viewModelMobile = null;
+        String viewModelMonths = null;
         String viewModelName = null;
-        String viewModelInvoiceId = null;
-        String viewModelTitle = null;
-        String viewModelDoctorCode = null;
+        String viewModelYears = null;
 
         // 0x7f covers every bit. For example, fieldId 5 sets 0x4, which matches only the mask
-        // 0x45, so only nameField is read and rebound.
+        // 0x45, so only mobileField is read and rebound.
         if ((dirtyFlags & 0x7fL) != 0) {
             // With a null model the values stay null and are still pushed to the views.
             if ((dirtyFlags & 0x61L) != 0 && viewModel != null) {
-                    viewModelProcedureId = viewModel.getProcedureId();
+                    viewModelDays = viewModel.getDays();
             }
             if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelMobile = viewModel.getMobile();
             }
             if ((dirtyFlags & 0x43L) != 0 && viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelName = viewModel.getName();
             }
             if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
-                    viewModelInvoiceId = viewModel.getInvoice();
+                    viewModelMonths = viewModel.getMonths();
             }
             if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
-                    viewModelDoctorCode = viewModel.getMobile();
+                    viewModelYears = viewModel.getYears();
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(procedureField, viewModelProcedureId);
+            TextViewBindingAdapter.setText(daysField, viewModelDays);
         }
         // Only init sets 0x40, so the text listeners are attached once, on the first pass.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(procedureField, null, null, null, barcodeListener);
-            TextViewBindingAdapter.setTextWatcher(nameField, null, null, null, dueAmountListener);
-            TextViewBindingAdapter.setTextWatcher(invoiceField, null, null, null, nameListener);
-            TextViewBindingAdapter.setTextWatcher(titleField, null, null, null, submitAmountListener);
-            TextViewBindingAdapter.setTextWatcher(mobileField, null, null, null, doctorListener);
+            TextViewBindingAdapter.setTextWatcher(daysField, null, null, null, daysListener);
+            TextViewBindingAdapter.setTextWatcher(mobileField, null, null, null, mobileListener);
+            TextViewBindingAdapter.setTextWatcher(monthsField, null, null, null, monthsListener);
+            TextViewBindingAdapter.setTextWatcher(nameField, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(yearsField, null, null, null, yearsListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapter.setText(nameField, viewModelName);
+            TextViewBindingAdapter.setText(mobileField, viewModelMobile);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextViewBindingAdapter.setText(invoiceField, viewModelInvoiceId);
+            TextViewBindingAdapter.setText(monthsField, viewModelMonths);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            TextViewBindingAdapter.setText(titleField, viewModelTitle);
+            TextViewBindingAdapter.setText(nameField, viewModelName);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextViewBindingAdapter.setText(mobileField, viewModelDoctorCode);
+            TextViewBindingAdapter.setText(yearsField, viewModelYears);
         }
     }
 

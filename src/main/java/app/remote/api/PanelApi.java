@@ -44,12 +44,12 @@ public interface PanelApi {
     @GET("json.aspx")
     Call<StatusResponse> bookAppointment(
             @Query("cmd") String cmd,
-            @Query("title") String title,
+            @Query("title") String gender,
             @Query("name") String name,
             @Query("dob") String dob,
             @Query("Age") String age,
             @Query("mobile") String mobile,
-            @Query("inv") String invoice,
+            @Query("inv") String testIds,
             @Query("CentreID") String centreId,
             @Query("PanelID") String panelId,
             @Query("ProID") String procedureId,

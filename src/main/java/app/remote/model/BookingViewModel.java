@@ -5,16 +5,16 @@ package app.remote.model;
  * the getters return an empty string instead of null
  */
 public class BookingViewModel extends androidx.databinding.BaseObservable {
-    public String procedureId;
+    public String days;
     public String centreId;
-    public String invoice;
-    public String mobile;
+    public String months;
+    public String years;
     public String panelId;
-    public String appDate;
+    public String testIds;
     public String doctorId;
-    public String title;
     public String name;
-    public String age;
+    public String mobile;
+    public String gender;
 
     public BookingViewModel() {
     }
@@ -47,35 +47,35 @@ public class BookingViewModel extends androidx.databinding.BaseObservable {
         return centreId == null ? "" : centreId;
     }
 
-    public String getTitle() {
-        return title == null ? "" : title;
-    }
-
-    public String getProcedureId() {
-        return procedureId == null ? "" : procedureId;
-    }
-
     public String getName() {
         return name == null ? "" : name;
     }
 
-    public String getAge() {
-        return age == null ? "" : age;
-    }
-
-    public String getPanelId() {
-        return panelId == null ? "" : panelId;
-    }
-
-    public String getInvoice() {
-        return invoice == null ? "" : invoice;
+    public String getDays() {
+        return days == null ? "" : days;
     }
 
     public String getMobile() {
         return mobile == null ? "" : mobile;
     }
 
-    public String getAppDate() {
-        return appDate == null ? "" : appDate;
+    public String getGender() {
+        return gender == null ? "" : gender;
+    }
+
+    public String getPanelId() {
+        return panelId == null ? "" : panelId;
+    }
+
+    public String getMonths() {
+        return months == null ? "" : months;
+    }
+
+    public String getYears() {
+        return years == null ? "" : years;
+    }
+
+    public String getTestIds() {
+        return testIds == null ? "" : testIds;
     }
 }

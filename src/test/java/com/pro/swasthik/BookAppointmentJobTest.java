@@ -105,17 +105,17 @@ public class BookAppointmentJobTest extends LabTestSupport {
         pick(form.testInvestigationField, 0);
         assertEquals("1250.00", form.totalAmount.getText().toString());
 
-        form.titleField.setText("Meena Joshi");
-        form.nameField.setText("9876543210");
-        form.mobileField.setText("30");
-        form.invoiceField.setText("2");
-        waitFor(() -> screen.form.getInvoice().equals("2"));
+        form.nameField.setText("Meena Joshi");
+        form.mobileField.setText("9876543210");
+        form.yearsField.setText("30");
+        form.monthsField.setText("2");
+        waitFor(() -> screen.form.getMonths().equals("2"));
         shadowOf(screen).clickMenuItem(R.id.action_save);
         waitForSnackbar(screen, "Appointment booked, barcode 50010");
-        assertEquals("", form.titleField.getText().toString());
+        assertEquals("", form.nameField.getText().toString());
         assertEquals(0, form.investigationRecyclerView.getAdapter().getItemCount());
         assertEquals("0.00", form.totalAmount.getText().toString());
-        assertEquals("", screen.form.getAppDate());
+        assertEquals("", screen.form.getTestIds());
 
         String today = ApiClient.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         List<PatientReport> reports = ApiClient.getClient().create(PanelApi.class)
@@ -143,13 +143,13 @@ public class BookAppointmentJobTest extends LabTestSupport {
         chooseCentre();
         assertEquals("Select a panel", save());
         choose(form.panelSpinner, 1);
-        String gender = screen.form.getAge();
-        screen.form.age = "";
+        String gender = screen.form.getGender();
+        screen.form.gender = "";
         assertEquals("Select gender", save());
-        screen.form.age = gender;
+        screen.form.gender = gender;
         assertEquals("Name required", save());
-        form.titleField.setText("Meena Joshi");
-        waitFor(() -> !screen.form.getTitle().isEmpty());
+        form.nameField.setText("Meena Joshi");
+        waitFor(() -> !screen.form.getName().isEmpty());
         assertEquals("Age should not be zero", save());
         String[][] cases = {
             {"0", "0", "0", "Age should not be zero"},
@@ -161,10 +161,10 @@ public class BookAppointmentJobTest extends LabTestSupport {
             {"5", "12", "31", "Select at least one test or package"},
         };
         for (String[] c : cases) {
-            form.mobileField.setText(c[0]);
-            form.invoiceField.setText(c[1]);
-            form.procedureField.setText(c[2]);
-            waitFor(() -> screen.form.getProcedureId().equals(c[2]));
+            form.yearsField.setText(c[0]);
+            form.monthsField.setText(c[1]);
+            form.daysField.setText(c[2]);
+            waitFor(() -> screen.form.getDays().equals(c[2]));
             assertEquals(c[3], save());
         }
     }

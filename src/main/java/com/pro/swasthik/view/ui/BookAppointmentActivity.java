@@ -70,8 +70,6 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
         super.onCreate(savedInstanceState);
         binding = (AbstractBookAppointmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_book_appointment);
 
-        // As used in this class, getMobile holds years, getInvoice months, getProcedureId days,
-        // getAge gender, getTitle the name and getAppDate the test ids.
         form = new BookingViewModel();
         binding.setViewModel(form);
 
@@ -142,13 +140,13 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                         binding.centreSpinner.setSelection(0);
                         binding.panelSpinner.setSelection(0);
                         binding.doctorSpinner.setSelection(0);
-                        binding.titleField.setText("");
                         binding.nameField.setText("");
+                        binding.mobileField.setText("");
                         binding.barcodeField.setText("");
                         binding.genderSpinner.setSelection(0);
-                        binding.mobileField.setText("");
-                        binding.invoiceField.setText("");
-                        binding.procedureField.setText("");
+                        binding.yearsField.setText("");
+                        binding.monthsField.setText("");
+                        binding.daysField.setText("");
                         testsAdapter.items.clear();
                         // addedList is cleared along with items, so duplicate checks start fresh.
                         testsAdapter.addedList.clear();
@@ -160,12 +158,12 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                 };
 
                 PanelApi panelApi = ApiClient.getClient().create(PanelApi.class);
-                String gender = form.getAge();
-                String name = form.getTitle().toUpperCase();
+                String gender = form.getGender();
+                String name = form.getName().toUpperCase();
                 // A blank age part counts as 0.
-                int years = Integer.parseInt(form.getMobile().trim().isEmpty() ? "0" : form.getMobile());
-                int months = Integer.parseInt(form.getInvoice().trim().isEmpty() ? "0" : form.getInvoice());
-                int days = Integer.parseInt(form.getProcedureId().trim().isEmpty() ? "0" : form.getProcedureId());
+                int years = Integer.parseInt(form.getYears().trim().isEmpty() ? "0" : form.getYears());
+                int months = Integer.parseInt(form.getMonths().trim().isEmpty() ? "0" : form.getMonths());
+                int days = Integer.parseInt(form.getDays().trim().isEmpty() ? "0" : form.getDays());
 
                 // Birth date derived from the entered age
                 Calendar calendar = Calendar.getInstance();
@@ -182,11 +180,11 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
 
                 // Repeats the raw entries with blanks shown as 0, e.g. years 5, months blank and
                 // days 10 give "5 Y 0 M 10 D ", with a trailing space.
-                String ageText = (form.getMobile().trim().isEmpty() ? "0" : form.getMobile()) + " Y "
-                        + (form.getInvoice().trim().isEmpty() ? "0" : form.getInvoice()) + " M "
-                        + (!form.getProcedureId().trim().isEmpty() ? form.getProcedureId() : "0") + " D ";
-                String contactNumber = form.getName();
-                String testIds = form.getAppDate();
+                String ageText = (form.getYears().trim().isEmpty() ? "0" : form.getYears()) + " Y "
+                        + (form.getMonths().trim().isEmpty() ? "0" : form.getMonths()) + " M "
+                        + (!form.getDays().trim().isEmpty() ? form.getDays() : "0") + " D ";
+                String contactNumber = form.getMobile();
+                String testIds = form.getTestIds();
                 String centreId = form.getCentreId();
                 String panelId = form.getPanelId();
                 String userId = SwasthikLab.session.getUserId();
@@ -248,10 +246,10 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                 }
                 break;
             case R.id.genderSpinner:
-                String selectedGendar = parent.getItemAtPosition(position).toString();
+                String selectedGender = parent.getItemAtPosition(position).toString();
                 // Gender is written only when it differs from the current value.
-                if (!form.getAge().equals(selectedGendar)) {
-                    form.age = selectedGendar;
+                if (!form.getGender().equals(selectedGender)) {
+                    form.gender = selectedGender;
                 }
                 break;
             case R.id.panelSpinner:
@@ -286,31 +284,31 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
      * leading-zero error, and range and test checks run only when there is no leading-zero error.
      */
     private String validate() {
-        String age = form.getMobile(), month = form.getInvoice(), days = form.getProcedureId(), errorMessage = ""; // Age
+        String years = form.getYears(), months = form.getMonths(), days = form.getDays(), errorMessage = ""; // Age
 
         // A leading zero is rejected only when more digits follow: "0" passes, "05" fails.
-        if (age.startsWith("0") && age.length() > 1) {
+        if (years.startsWith("0") && years.length() > 1) {
             errorMessage = "Year Incorrect";
-        } else if (month.startsWith("0") && month.length() > 1) {
+        } else if (months.startsWith("0") && months.length() > 1) {
             errorMessage = "Month Incorrect";
         } else if (days.startsWith("0") && days.length() > 1) {
             errorMessage = "Days Incorrect";
         }
         boolean ageIncorrect = !errorMessage.isEmpty();
 
-        String invoiceMonth = form.getInvoice(), prodDays = form.getProcedureId(), rangeError = "";
+        String monthsOrZero = form.getMonths(), daysOrZero = form.getDays(), rangeError = "";
 
         // A blank month or day counts as 0 for the range check. Years have no upper limit.
-        if (invoiceMonth.trim().isEmpty())
-            invoiceMonth = "0";
+        if (monthsOrZero.trim().isEmpty())
+            monthsOrZero = "0";
 
-        if (prodDays.trim().isEmpty())
-            prodDays = "0";
+        if (daysOrZero.trim().isEmpty())
+            daysOrZero = "0";
 
         // The limits are inclusive: 12 months and 31 days pass, 13 and 32 fail.
-        if (Integer.parseInt(invoiceMonth) > 12) {
+        if (Integer.parseInt(monthsOrZero) > 12) {
             rangeError = "Month must less than 12";
-        } else if (Integer.parseInt(prodDays) > 31) {
+        } else if (Integer.parseInt(daysOrZero) > 31) {
             rangeError = "Day must less than 31";
         }
         boolean dateFormatError = !rangeError.isEmpty();
@@ -320,17 +318,17 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
             errorMessage = "Select a centre";
         else if (form.getPanelId().isEmpty())
             errorMessage = "Select a panel";
-        else if (form.getAge().isEmpty())
+        else if (form.getGender().isEmpty())
             errorMessage = "Select gender";
-        else if (form.getTitle().isEmpty())
+        else if (form.getName().isEmpty())
             errorMessage = "Name required";
-        else if ((form.getMobile().equals("0") || form.getMobile().trim().isEmpty()) && invoiceMonth.equals("0") && prodDays.equals("0"))
+        else if ((form.getYears().equals("0") || form.getYears().trim().isEmpty()) && monthsOrZero.equals("0") && daysOrZero.equals("0"))
             errorMessage = "Age should not be zero";
         else if (!ageIncorrect) // Age,month,days format checking
         {
             if (dateFormatError) // Age,month range checking
                 errorMessage = rangeError;
-            else if (form.getAppDate().isEmpty()) {
+            else if (form.getTestIds().isEmpty()) {
 
                 errorMessage = "Select at least one test or package";
 
@@ -425,8 +423,8 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
         binding.totalAmount.setText(resources.getString(R.string.double_value, amount));
 
         String ids = investigationIndices.toString(); // comma separated investigation ids
-        if (!form.getAppDate().equals(ids)) {
-            form.appDate = ids;
+        if (!form.getTestIds().equals(ids)) {
+            form.testIds = ids;
         }
     }
 
