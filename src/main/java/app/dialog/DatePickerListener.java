@@ -36,7 +36,7 @@ public class DatePickerListener implements View.OnClickListener, DatePickerDialo
     /**
      * Takes epoch milliseconds; 0 leaves the picker's lower bound unset.
      */
-    public void setMinDate2(long date) {
+    public void setMinDate(long date) {
         minDate = date;
     }
 

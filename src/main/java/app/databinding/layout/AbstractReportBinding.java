@@ -17,9 +17,7 @@ import app.viewmodel.InvoiceViewModel;
 
 /**
  * Exposes the report screen views and the bound InvoiceViewModel, which stays null until
- * setViewModel is called. Parameters are matched by position: editView becomes reportTitle,
- * editText becomes reportText and list becomes reportList. The layouts, the divider and
- * reportButton are accepted but not kept.
+ * setViewModel is called. The layouts, the divider and reportButton are accepted but not kept.
  */
 public abstract class AbstractReportBinding extends ViewDataBinding {
 
@@ -30,7 +28,7 @@ public abstract class AbstractReportBinding extends ViewDataBinding {
     @NonNull
     public final TextView reportTitle;
     @NonNull
-    public final EditText reportText;
+    public final EditText fromDateField;
     @NonNull
     public final RecyclerView reportList;
     @NonNull
@@ -38,29 +36,29 @@ public abstract class AbstractReportBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final EditText remarksField;
+    public final EditText toDateField;
 
     public AbstractReportBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout centreLayout
         , Spinner centreSpinner
-        , TextView editView
-        , EditText editText
-        , RecyclerView list
+        , TextView reportTitle
+        , EditText fromDateField
+        , RecyclerView reportList
         , View horizontalDivider
         , LinearLayout panelLayout
         , Spinner panelSpinner
         , ProgressBar progressBar
         , Button reportButton
-        , EditText remarksField
+        , EditText toDateField
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.centreSpinner = centreSpinner;
-        this.reportTitle = editView;
-        this.reportText = editText;
-        this.reportList = list;
+        this.reportTitle = reportTitle;
+        this.fromDateField = fromDateField;
+        this.reportList = reportList;
         this.panelSpinner = panelSpinner;
         this.progressBar = progressBar;
-        this.remarksField = remarksField;
+        this.toDateField = toDateField;
     }
 
     public abstract void setViewModel(@Nullable InvoiceViewModel viewModel);

@@ -92,8 +92,8 @@ public class ReportJobTest extends LabTestSupport {
     }
 
     public void showReports(String from, String to) throws InterruptedException {
-        screen.binding.reportText.setText(from);
-        screen.binding.remarksField.setText(to);
+        screen.binding.fromDateField.setText(from);
+        screen.binding.toDateField.setText(to);
         screen.onShowReport(null);
         assertEquals(View.VISIBLE, screen.reportData.loadingVisibility.get());
         waitFor(() -> screen.reportData.loadingVisibility.get() == View.GONE);
@@ -110,11 +110,11 @@ public class ReportJobTest extends LabTestSupport {
         assertEquals("Select Centre", screen.binding.centreSpinner.getItemAtPosition(0));
         screen.onShowReport(null);
         assertEquals("From date required", snackbar(screen));
-        pickDate(screen.binding.reportText, 2026, 11, 1);
-        assertEquals("2026-12-01", screen.binding.reportText.getText().toString());
+        pickDate(screen.binding.fromDateField, 2026, 11, 1);
+        assertEquals("2026-12-01", screen.binding.fromDateField.getText().toString());
         screen.onShowReport(null);
         assertEquals("To date required", snackbar(screen));
-        long minDate = pickDate(screen.binding.remarksField, 2026, 11, 5);
+        long minDate = pickDate(screen.binding.toDateField, 2026, 11, 5);
         assertEquals("2026-12-01", ApiClient.formatDate(minDate, "yyyy-MM-dd"));
         screen.onShowReport(null);
         assertEquals("Select a centre", snackbar(screen));
@@ -214,8 +214,8 @@ public class ReportJobTest extends LabTestSupport {
         choose(screen.binding.centreSpinner, 1);
         waitFor(() -> screen.binding.panelSpinner.getCount() == 3);
         server.stop();
-        screen.binding.reportText.setText("2026-12-01");
-        screen.binding.remarksField.setText("2026-12-05");
+        screen.binding.fromDateField.setText("2026-12-01");
+        screen.binding.toDateField.setText("2026-12-05");
         screen.onShowReport(null);
         waitFor(() -> screen.reportData.message.get().startsWith("Unable"));
         settle();

@@ -78,13 +78,13 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         reportData = new InvoiceViewModel();
         binding.setViewModel(reportData);
 
-        DatePickerListener pickerListener = new DatePickerListener(binding.reportText, this);
-        pickerListener.maxDate = System.currentTimeMillis();
+        DatePickerListener fromDatePicker = new DatePickerListener(binding.fromDateField, this);
+        fromDatePicker.maxDate = System.currentTimeMillis();
 
-        DatePickerListener pickerListener1 = new DatePickerListener(binding.remarksField, this);
-        pickerListener1.setMinDate2(System.currentTimeMillis());
+        DatePickerListener toDatePicker = new DatePickerListener(binding.toDateField, this);
+        toDatePicker.setMinDate(System.currentTimeMillis());
 
-        binding.reportText.addTextChangedListener(new DateTextWatcher());
+        binding.fromDateField.addTextChangedListener(new DateTextWatcher());
 
         // Set back button as action bar
         ActionBar actionBar = getSupportActionBar();
@@ -128,14 +128,14 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.progressDialog.show();
 
-        ApiClient.fetchCentres((isError, message, obj) -> {
+        ApiClient.fetchCentres((isError, message, centres) -> {
             loadingDialog.progressDialog.dismiss();
             if (!isError) {
                 // The first entry is a plain hint string, followed by the centres
                 List list = new ArrayList<>();
                 list.add("Select Centre");
 
-                list.addAll(obj);
+                list.addAll(centres);
 
                 // Create mixed adapter
                 MixedItemAdapter mixedAdapter = new MixedItemAdapter(this,
@@ -162,7 +162,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         if (position > 0) {
 
@@ -173,7 +173,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
             LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.progressDialog.show();
 
-            ApiClient.fetchPanels(centreId,(isError, message, obj) -> {
+            ApiClient.fetchPanels(centreId,(isError, message, panels) -> {
                 loadingDialog.progressDialog.dismiss();
                 if (!isError) {
                     List list = new ArrayList<>();
@@ -181,7 +181,7 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
                             "All",
                             "0"));
 
-                    list.addAll(obj);
+                    list.addAll(panels);
 
                     // Create mixed adapter
                     MixedItemAdapter mixedAdapter = new MixedItemAdapter(this,
@@ -223,8 +223,8 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
 
     public void onShowReport(View v) {
 
-        String fromDate = binding.reportText.getText().toString();
-        String toDate = binding.remarksField.getText().toString();
+        String fromDate = binding.fromDateField.getText().toString();
+        String toDate = binding.toDateField.getText().toString();
 
         String centreId = "";
         if (binding.centreSpinner.getSelectedItem() instanceof  Centre) {
@@ -401,21 +401,21 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!s.toString().isEmpty()) {
 
-                DatePickerListener pickerListener1 = new DatePickerListener(binding.remarksField, ReportActivity.this);
+                DatePickerListener toDatePicker = new DatePickerListener(binding.toDateField, ReportActivity.this);
 
                 String _d = s.toString();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                long timeInMiliseconds;
+                long timeInMillis;
                 try {
-                    Date mDate = sdf.parse(_d);
-                    timeInMiliseconds = mDate.getTime();
+                    Date date = sdf.parse(_d);
+                    timeInMillis = date.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    timeInMiliseconds = 0L;
+                    timeInMillis = 0L;
                 }
 
-                pickerListener1.minDate = timeInMiliseconds;
+                toDatePicker.minDate = timeInMillis;
             }
         }
 
