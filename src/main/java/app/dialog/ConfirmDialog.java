@@ -6,34 +6,34 @@ import android.content.DialogInterface;
 public class ConfirmDialog {
 
     public Context context;
-    public String value;
     public String title;
+    public String message;
     public ConfirmListener listener;
     public String positiveLabel;
     public String negativeLabel;
 
     public interface ConfirmListener {
 
-        void onResult(String value);
+        void onResult(String title);
     }
 
-    public ConfirmDialog(Context context, String value, String title, String positiveLabel, String negativeLabel) {
+    public ConfirmDialog(Context context, String title, String message, String positiveLabel, String negativeLabel) {
         this.context = context;
-        this.value = value;
         this.title = title;
+        this.message = message;
         this.positiveLabel = positiveLabel;
         this.negativeLabel = negativeLabel;
     }
 
     /**
-     * Dismisses first, then hands back the value given at construction; with no listener set, the
+     * Dismisses first, then hands back the title given at construction; with no listener set, the
      * tap only closes the dialog.
      */
     public void onConfirm(DialogInterface dialog, int which) {
         dialog.dismiss();
 
         if (listener != null) {
-            listener.onResult(value);
+            listener.onResult(title);
         }
     }
 

@@ -20,11 +20,11 @@ import java.util.List;
  */
 public final class InvestigationCallback implements retrofit2.Callback<List<Investigation>> {
 
-    public final String packageId;
+    public final String panelId;
     public final ActionListener view;
 
-    public InvestigationCallback(String packageId, ActionListener view) {
-        this.packageId = packageId;
+    public InvestigationCallback(String panelId, ActionListener view) {
+        this.panelId = panelId;
         this.view = view;
     }
 
@@ -33,7 +33,7 @@ public final class InvestigationCallback implements retrofit2.Callback<List<Inve
         if (response.isSuccessful()) {
             ApiClient.getClient()
                     .create(PanelApi.class)
-                    .getInvestigations("package", packageId)
+                    .getInvestigations("package", panelId)
                     .enqueue(new InvestigationListCallback(view, response.body()));
         } else {
             String message = ApiClient.getErrorMessage(response.code());

@@ -441,14 +441,14 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                 resources.getString(R.string.subtitle_remove_investigation), resources.getString(R.string.remove),
                 resources.getString(R.string.cancel));
         AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context);
-        builder.setTitle(dialog.value);
-        builder.setMessage(dialog.title);
+        builder.setTitle(dialog.title);
+        builder.setMessage(dialog.message);
         builder.setCancelable(false);
         builder.setPositiveButton(dialog.positiveLabel, dialog::onConfirm);
         builder.setNegativeButton(dialog.negativeLabel, DismissListener.INSTANCE);
         builder.create().show();
-        dialog.listener = index -> {
-            // The index passed to the listener is not used; the captured position is used instead.
+        dialog.listener = title -> {
+            // The title passed to the listener is not used; the captured position is used instead.
             Investigation investigation = testsAdapter.items.get(position);
             testsAdapter.items.remove(position);
             testsAdapter.notifyItemRangeRemoved(position, 1);
