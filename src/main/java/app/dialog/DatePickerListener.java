@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import core.net.api.util.ApiClient;
+
 import java.util.Calendar;
 
 /**
@@ -79,10 +81,10 @@ public class DatePickerListener implements View.OnClickListener, DatePickerDialo
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // set selected date into textview
         if(this.editText != null) {
-            this.editText.setText(core.net.api.util.ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
+            this.editText.setText(ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
         }
         else {
-            this.dateView.setText(core.net.api.util.ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
+            this.dateView.setText(ApiClient.formatDate(year, monthOfYear, dayOfMonth, "yyyy-MM-dd"));
         }
     }
 }

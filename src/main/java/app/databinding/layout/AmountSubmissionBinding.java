@@ -18,7 +18,8 @@ import androidx.databinding.library.R.id;
 import com.pro.swasthik.R;
 
 /**
- * Binding with no variables. The only dirty bit is the one set by init, and e() simply clears it.
+ * Binding with no variables. The only dirty bit is the one set by init, and executeBindings()
+ * simply clears it.
  */
 public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
 
@@ -47,8 +48,7 @@ public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
     }
 
     private AmountSubmissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count is 0, so nothing is observed and a(int,Object,int) always returns
-        // false.
+        // Local field count is 0, so nothing is observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[2]
             , (Spinner) bindings[3]
@@ -75,7 +75,7 @@ public class AmountSubmissionBinding extends AbstractAmountSubmissionBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true from construction until the first e() call clears the init bit.
+            // Returns true from construction until the first executeBindings() call clears the init bit.
             if (dirtyFlags != 0L) {
                 return true;
             }

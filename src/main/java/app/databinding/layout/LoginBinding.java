@@ -18,8 +18,8 @@ import androidx.databinding.library.R.id;
 import com.pro.swasthik.R;
 
 /**
- * Binding with no variables. init sets bit 1, e() clears it, and nothing else marks the binding
- * dirty.
+ * Binding with no variables. init sets bit 1, executeBindings() clears it, and nothing else marks
+ * the binding dirty.
  */
 public class LoginBinding extends AbstractLoginBinding {
 

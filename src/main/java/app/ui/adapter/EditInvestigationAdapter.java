@@ -13,6 +13,8 @@ import app.remote.model.Investigation;
 
 import com.pro.swasthik.R;
 
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,14 +64,13 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
         holder.binding.setItem(item);
         holder.binding.executePendingBindings();
 
-        Investigation investigation = items.get(position);
         // Single items record typeId, while packages record each id in investigationId. Rebinding
         // a row appends its ids again; the duplicates don't change the contains checks below.
-        if (isSinglePackage(investigation)) {
-            addedList.add(investigation.typeId);
+        if (isSinglePackage(item)) {
+            addedList.add(item.typeId);
         } else {
             // For example, "4,7" adds "4" and "7".
-            List<String> selectedItems = new ArrayList<>(Arrays.asList(investigation.investigationId.split(",")));
+            List<String> selectedItems = new ArrayList<>(Arrays.asList(item.investigationId.split(",")));
             addedList.addAll(selectedItems);
         }
     }
@@ -99,7 +100,7 @@ public class EditInvestigationAdapter extends RecyclerView.Adapter<EditInvestiga
      */
     public boolean isAlreadyAdded(boolean isTest, String testId, String packageId) {
 
-        timber.log.Timber.d("isTest " + isTest + " test id " + testId + " package id " + packageId + " added list " + addedList.toString(), new Object[0]);
+        Timber.d("isTest " + isTest + " test id " + testId + " package id " + packageId + " added list " + addedList.toString());
 
         if (isTest) {
             return addedList.contains(testId);

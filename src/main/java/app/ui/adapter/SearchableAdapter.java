@@ -97,9 +97,7 @@ public class SearchableAdapter extends ArrayAdapter implements Filterable {
                 results.count = tempList.size();
             } else {
 
-                List<Investigation> orignal = originalItems;
-
-                int count = orignal.size();
+                int count = originalItems.size();
 
                 // For example, "CBC" matches an item named "Cbc panel" or a shortName of "cbc".
                 String filterString = constraint.toString().toLowerCase();
@@ -107,7 +105,7 @@ public class SearchableAdapter extends ArrayAdapter implements Filterable {
 
                 Investigation investigation;
                 for (int i = 0; i < count; i++) {
-                    investigation = orignal.get(i);
+                    investigation = originalItems.get(i);
                     if (investigation.item.toLowerCase().contains(filterString) || investigation.shortName.toLowerCase().contains(filterString)) {
                         filterList.add(investigation);
                     }

@@ -40,7 +40,7 @@ public class AmountSubmissionActivity extends AppCompatActivity implements Adapt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractAmountSubmissionBinding) DataBindingUtil.setContentView(this, R.layout.activity_amount_submission);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_amount_submission);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
@@ -53,13 +53,13 @@ public class AmountSubmissionActivity extends AppCompatActivity implements Adapt
         // failed.
         LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.progressDialog.show();
-        CentreListCallback callback = (error, message, papers) -> {
+        CentreListCallback callback = (error, message, centres) -> {
             progressDialog.progressDialog.dismiss();
             if (!error) {
                 // Index 0 holds a hint string, so real centres start at position 1.
                 List<Object> items = new ArrayList<>();
                 items.add(getResources().getString(R.string.select_centre));
-                items.addAll(papers);
+                items.addAll(centres);
                 MixedItemAdapter adapter = new MixedItemAdapter(AmountSubmissionActivity.this, android.R.layout.simple_list_item_1, items);
                 binding.centreSpinner.setAdapter(adapter);
                 binding.centreSpinner.setOnItemSelectedListener(this);
@@ -142,7 +142,7 @@ public class AmountSubmissionActivity extends AppCompatActivity implements Adapt
         }
 
         if (!errorMessage.isEmpty()) {
-            Snackbar.make(findViewById(android.R.id.content), errorMessage, 0).show();
+            Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -163,7 +163,7 @@ public class AmountSubmissionActivity extends AppCompatActivity implements Adapt
                 binding.submitAmount.setText("");
             }
 
-            Snackbar.make(findViewById(android.R.id.content), message, 0).show();
+            Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
         };
 
         UserPrefs prefs = SwasthikLab.session;

@@ -43,6 +43,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.pro.swasthik.R;
 import com.pro.swasthik.SwasthikLab;
 
+import timber.log.Timber;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +70,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractBookAppointmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_book_appointment);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_book_appointment);
 
         form = new BookingViewModel();
         binding.setViewModel(form);
@@ -132,7 +134,6 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                 LoadingDialog progressDialog = new LoadingDialog(this);
                 progressDialog.progressDialog.show();
 
-                BookingViewModel form = this.form;
                 ResultCallback callback = (error, message) -> {
                     progressDialog.progressDialog.dismiss();
                     if (!error) {
@@ -154,7 +155,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                         // Recomputing with an empty list sets the form's test ids to "".
                         updateTotal();
                     }
-                    Snackbar.make(binding.scrollView, message, 0).show();
+                    Snackbar.make(binding.scrollView, message, Snackbar.LENGTH_LONG).show();
                 };
 
                 PanelApi panelApi = ApiClient.getClient().create(PanelApi.class);
@@ -175,8 +176,8 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                 calendar.add(Calendar.YEAR, -years);
                 Date time = calendar.getTime();
                 String birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time);
-                timber.log.Timber.d("year " + years + " month " + months + " date " + days + " before " + calendar.getTime()
-                        + " after date " + birthDate, new Object[0]);
+                Timber.d("year " + years + " month " + months + " date " + days + " before " + calendar.getTime()
+                        + " after date " + birthDate);
 
                 // Repeats the raw entries with blanks shown as 0, e.g. years 5, months blank and
                 // days 10 give "5 Y 0 M 10 D ", with a trailing space.
@@ -223,7 +224,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
                     AppointmentCallback callback = (error, message, barcode, panels) -> {
                         progressDialog.progressDialog.dismiss();
 
-                        timber.log.Timber.d(" error " + error + " barcode " + barcode.barcodeNo + " ", new Object[0]);
+                        Timber.d(" error " + error + " barcode " + barcode.barcodeNo + " ");
 
                         if (!error) {
                             // The barcode and the panel list arrive in one response for the
@@ -350,8 +351,8 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
     public final void setDoctors(List<Doctor> items) {
         List<Object> docs = new ArrayList<>();
         docs.addAll(items);
-        MixedItemAdapter items1 = new MixedItemAdapter(this, android.R.layout.simple_list_item_1, docs);
-        binding.doctorSpinner.setAdapter(items1);
+        MixedItemAdapter doctorAdapter = new MixedItemAdapter(this, android.R.layout.simple_list_item_1, docs);
+        binding.doctorSpinner.setAdapter(doctorAdapter);
         binding.doctorSpinner.setOnItemSelectedListener(this);
     }
 
@@ -370,7 +371,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
     }
 
     public static void forwardError(BookAppointmentActivity activity, String message) {
-        Snackbar.make(activity.binding.scrollView, message, 0).show();
+        Snackbar.make(activity.binding.scrollView, message, Snackbar.LENGTH_LONG).show();
     }
 
     public final void setTestSuggestions(List<Investigation> tests, List<Investigation> packages) {
@@ -402,7 +403,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
             // The total and the test ids are rebuilt from the full list after every change.
             updateTotal();
         } else
-            Snackbar.make(binding.scrollView, "Test is already added in this appointment", 0).show();
+            Snackbar.make(binding.scrollView, "Test is already added in this appointment", Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -429,7 +430,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Adapte
     }
 
     public final void showSnackbar(String message) {
-        Snackbar.make(binding.scrollView, message, 0).show();
+        Snackbar.make(binding.scrollView, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**

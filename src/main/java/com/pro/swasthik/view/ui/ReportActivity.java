@@ -105,9 +105,8 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
                 testId = reportItem.testId;
 
                 boolean permissionsGranted = true;
-                String[] permissions1 = permissions;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions1 != null) {
-                    for (String permission : permissions1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
+                    for (String permission : permissions) {
                         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             permissionsGranted = false;
                             break;
@@ -155,7 +154,6 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
     @Override
     public void update(Observable o, Object arg) {
         if (o instanceof InvoiceViewModel) {
-            AppointmentHistoryAdapter adapter = this.adapter;
             adapter.items = reportData.invoices;
             adapter.notifyDataSetChanged();
         }
@@ -259,14 +257,12 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
 
         if(message.isEmpty()) {
 
-            InvoiceViewModel reportData = this.reportData;
             reportData.loadingVisibility.set(reportData.visibleValue);
             reportData.invoices.clear();
 
             PanelApi api = ApiClient.getClient().create(PanelApi.class);
 
-            String id = "Pro";
-            Call<List<PatientReport>> call = api.getReports(id,
+            Call<List<PatientReport>> call = api.getReports("Pro",
                     centreId,
                     panelId,
                     fromDate,
@@ -403,12 +399,11 @@ public class ReportActivity extends AppCompatActivity implements Observer, Adapt
 
                 DatePickerListener toDatePicker = new DatePickerListener(binding.toDateField, ReportActivity.this);
 
-                String _d = s.toString();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 long timeInMillis;
                 try {
-                    Date date = sdf.parse(_d);
+                    Date date = sdf.parse(s.toString());
                     timeInMillis = date.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();

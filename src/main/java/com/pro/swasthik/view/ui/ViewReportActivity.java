@@ -20,6 +20,8 @@ import app.databinding.layout.ViewReportBinding;
 
 import com.pro.swasthik.R;
 
+import timber.log.Timber;
+
 public class ViewReportActivity extends AppCompatActivity {
 
     public ViewReportBinding binding;
@@ -38,7 +40,7 @@ public class ViewReportActivity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             binding.progressBar.setVisibility(View.VISIBLE);
-            timber.log.Timber.d("page start: %s", new Object[]{url});
+            Timber.d("page start: %s", url);
         }
 
         @Override
