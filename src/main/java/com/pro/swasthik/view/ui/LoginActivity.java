@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if(message.isEmpty()) {
 
-            setLoading(false);
+            resetLoading(false);
 
             PanelApi api = ApiClient.getClient().create(PanelApi.class);
 
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                         String errorMsg = ApiClient.getErrorMessage(response.raw().code());
 
                         deliverError(LoginActivity.this, errorMsg);
-                        setLoading(true);
+                        resetLoading(true);
                     }
                 }
 
@@ -116,10 +116,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public static void deliverLoadingState(LoginActivity activity, boolean state) {
-        activity.setLoading(state);
+        activity.resetLoading(state);
     }
 
-    public final void setLoading(boolean isReset){
+    public final void resetLoading(boolean isReset){
         binding.loginButton.setVisibility(isReset? View.VISIBLE: View.GONE);
         binding.progressBar.setVisibility(isReset? View.GONE: View.VISIBLE);
     }
