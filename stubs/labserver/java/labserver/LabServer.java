@@ -90,25 +90,11 @@ public class LabServer {
                 }
                 return list;
             }
-            case "ProCentre": {
-                JsonArray list = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("centres")) {
-                    if (contains(e.getAsJsonObject().getAsJsonArray("ProIDs"), q.get("ProID"))) {
-                        list.add(pick(e.getAsJsonObject(), "CentreName", "CentreID"));
-                    }
-                }
-                return list;
-            }
+            case "ProCentre":
+                return linkedTo(data.getAsJsonArray("centres"), "ProIDs", q.get("ProID"), "CentreName", "CentreID");
             case "CentrePanel":
-            case "ProCentrePanelReg": {
-                JsonArray list = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("panels")) {
-                    if (contains(e.getAsJsonObject().getAsJsonArray("CentreIDs"), q.get("CentreID"))) {
-                        list.add(pick(e.getAsJsonObject(), "PanelName", "Panel_ID"));
-                    }
-                }
-                return list;
-            }
+            case "ProCentrePanelReg":
+                return linkedTo(data.getAsJsonArray("panels"), "CentreIDs", q.get("CentreID"), "PanelName", "Panel_ID");
             case "GetBarcodeNo": {
                 JsonObject centre = find(data.getAsJsonArray("centres"), "CentreID", q.get("CentreID"));
                 if (centre == null) {
@@ -255,6 +241,17 @@ public class LabServer {
             to.add(name, from.get(name));
         }
         return to;
+    }
+
+    /** The rows whose links list holds the id, each with the named fields only. */
+    private static JsonArray linkedTo(JsonArray rows, String links, String id, String... names) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : rows) {
+            if (contains(e.getAsJsonObject().getAsJsonArray(links), id)) {
+                list.add(pick(e.getAsJsonObject(), names));
+            }
+        }
+        return list;
     }
 
     private static JsonObject find(JsonArray list, String key, String value) {
