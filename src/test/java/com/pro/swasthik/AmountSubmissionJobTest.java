@@ -21,7 +21,7 @@ public class AmountSubmissionJobTest extends LabTestSupport {
 
     @Before
     public void openScreen() throws Exception {
-        SwasthikLab.session.preferences.edit().putString("id", "101").putString("name", "Ravi Kumar").apply();
+        signIn();
         screen = Robolectric.buildActivity(AmountSubmissionActivity.class).setup().get();
         waitFor(() -> screen.binding.centreSpinner.getCount() == 3);
     }

@@ -43,7 +43,7 @@ public class BookAppointmentJobTest extends LabTestSupport {
 
     @Before
     public void openScreen() throws Exception {
-        SwasthikLab.session.preferences.edit().putString("id", "101").putString("name", "Ravi Kumar").apply();
+        signIn();
         screen = Robolectric.buildActivity(BookAppointmentActivity.class).setup().get();
         form = screen.binding;
         waitFor(() -> form.centreSpinner.getCount() == 3 && form.doctorSpinner.getCount() == 2);

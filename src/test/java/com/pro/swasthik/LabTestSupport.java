@@ -36,6 +36,11 @@ public abstract class LabTestSupport {
         server.stop();
     }
 
+    /** Stores the seed user (ravi, ProID 101) as the logged-in user, as a login does. */
+    public static void signIn() {
+        SwasthikLab.session.preferences.edit().putString("id", "101").putString("name", "Ravi Kumar").apply();
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -75,7 +75,7 @@ public class ReportJobTest extends LabTestSupport {
 
     @Before
     public void openScreen() throws Exception {
-        SwasthikLab.session.preferences.edit().putString("id", "101").putString("name", "Ravi Kumar").apply();
+        signIn();
         screen = Robolectric.buildActivity(ReportActivity.class).setup().get();
         waitFor(() -> screen.binding.centreSpinner.getCount() == 3);
     }
